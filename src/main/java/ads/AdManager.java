@@ -34,4 +34,13 @@ public class AdManager {
     public AdProviderFactory getFactory() {
         return factory;
     }
+
+    /**
+     * 开屏广告提供者
+     */
+    public final SplashAdFactory adFactory = new SplashAdFactoryImpl();
+
+    public SplashAdFactory getAdFactory() {
+        return adFactory;
+    }
 }

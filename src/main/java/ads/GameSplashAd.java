@@ -18,7 +18,7 @@ public class GameSplashAd extends SplashAD {
     }
 
     @Override
-    public String getAdType() {
+    public String getLogTag() {
         return "game";
     }
 }

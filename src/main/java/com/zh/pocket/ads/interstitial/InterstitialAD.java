@@ -39,7 +39,7 @@ public class InterstitialAD extends AdBaseLoader {
         loading = true;
         // The wrapper forwards each event to the caller's listener when one is set, which may be
         // null after destroy(), and adds the click and exposure reports.
-        platformAd = InterstitialAdManager.getInstance().getFactory().create(adType, getLogTag(), activity, new InterstitialADListener() {
+        platformAd = InterstitialAdManager.getInstance().getFactory().createAd(adType, getLogTag(), activity, new InterstitialADListener() {
             @Override
             public void onADClicked() {
                 if (listener != null) {
@@ -79,7 +79,7 @@ public class InterstitialAD extends AdBaseLoader {
                 // requestSource. A second failure goes to the caller's listener instead.
                 if (!loaded) {
                     loaded = true;
-                    startRequest(requestSource);
+                    loadAdInfo(requestSource);
                     LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + ADError.toString());
                 } else {
                     if (listener != null) {
@@ -134,7 +134,7 @@ public class InterstitialAD extends AdBaseLoader {
         // starts a new request.
         if (!loading || platformAd == null) {
             requestSource = AdConfigUtil.getSplashAdId(getLogTag());
-            startRequest(requestSource);
+            loadAdInfo(requestSource);
         } else {
             platformAd.show();
         }

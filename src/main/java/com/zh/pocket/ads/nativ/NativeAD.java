@@ -49,7 +49,7 @@ public class NativeAD extends AdBaseLoader implements NativeAd {
         adId = info.getRequest_token();
         // The wrapper forwards each event to the caller's listener when set and adds click and
         // exposure reports.
-        platformAd = AdManager.getInstance().getFactory().create(info.getSource(), getLogTag(),
+        platformAd = AdManager.getInstance().getFactory().createNativeAd(info.getSource(), getLogTag(),
                 activityRef.get(), container, adPosition, new NativeADListener() {
                     @Override
                     public void onADClicked() {
@@ -81,7 +81,7 @@ public class NativeAD extends AdBaseLoader implements NativeAd {
                         // requestSource. Any later failure reaches the caller's listener.
                         if (!loaded) {
                             loaded = true;
-                            startRequest(requestSource);
+                            loadAdInfo(requestSource);
                             LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + ADError.toString());
                         } else {
                             if (listener != null) {
@@ -116,7 +116,7 @@ public class NativeAD extends AdBaseLoader implements NativeAd {
     public void loadAD() {
         // requestSource is kept so that the failure path can request again with the same id.
         requestSource = AdConfigUtil.getAdsenseIdByType(adPosition, getLogTag());
-        startRequest(requestSource);
+        loadAdInfo(requestSource);
     }
 
 }

@@ -61,7 +61,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
                 }
             }
         }
-        platformAd = AdProviderHolder.getInstance().getProvider().create(adType, getLogTag(), fromPage, activityRef.get(), new RewardVideoADListener() {
+        platformAd = AdProviderHolder.getInstance().getProvider().createRewardAd(adType, getLogTag(), fromPage, activityRef.get(), new RewardVideoADListener() {
             @Override
             public void onADClicked() {
                 if (listener != null) {
@@ -110,7 +110,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
                 if ((RewardVideoAD.this.adType == 1 && retryFlag) || RewardVideoAD.this.adType == 2) {
                     if (!loaded) {
                         loaded = true;
-                        startRequest(requestSource);
+                        loadAdInfo(requestSource);
                         LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + ADError.toString());
                     } else {
                         if (listener != null) {
@@ -222,7 +222,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
         loaded = false;
         retryFlag = false;
         requestSource = AdConfigUtil.getBannerAdId(getLogTag());
-        startRequest(requestSource);
+        loadAdInfo(requestSource);
     }
 
     @Override

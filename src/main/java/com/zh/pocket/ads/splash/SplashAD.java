@@ -85,8 +85,8 @@ public class SplashAD extends AdBaseLoader implements SplashAd {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
             return;
         }
-        requestToken = adBean.getRequest_token();
-        delegate = AdManager.getInstance().getAdFactory().createSplashAd(adBean.getSource(), getLogTag(), activity, new SplashADListener() {
+        super.adId = adBean.getRequest_token();
+        delegate = AdManager.getInstance().getAdFactory().createAd(adBean.getSource(), getLogTag(), activity, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 if (listener != null) {

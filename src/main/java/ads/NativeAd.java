@@ -1,0 +1,10 @@
+package ads;
+
+/**
+ * Native ad wrapper contract.
+ */
+public interface NativeAd {
+    void loadAD();
+
+    void destroy();
+}
