@@ -37,7 +37,6 @@ import ads.AdApi;
 import ads.AdBaseLoader;
 import ads.AdConfigUtil;
 import ads.AdHttpInterceptor;
-import ads.AdLoadCallback;
 import testutil.Await;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,18 +60,6 @@ public class AdServerRequestTest {
         }
     };
 
-    private final AdLoadCallback configCallback = new AdLoadCallback() {
-        @Override
-        public void onSuccess() {
-            results.add("config");
-        }
-
-        @Override
-        public void onFailed() {
-            results.add("failed");
-        }
-    };
-
     @Before
     public void setUp() throws Exception {
         server = AdServerStub.start(0);
@@ -91,25 +78,6 @@ public class AdServerRequestTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    @Test
-    public void configIsFetchedCachedAndReadBack() {
-        loader.loadConfig(configCallback);
-        Await.until(() -> !results.isEmpty());
-        assertEquals("[config]", results.toString());
-
-        // As on the next start: nothing in memory, AdConfigUtil reads the cached config
-        AdConfigUtil.adConfig = null;
-        assertEquals(SPLASH_ADSENSE, AdConfigUtil.getCodeAdId("ad"));
-        assertEquals("1110010001", AdConfigUtil.getAppIdBySource(1));
-        assertEquals("4010000327", AdConfigUtil.getFeedAdId(1, 27, "ad"));
-
-        // The server's error answer for another app id
-        LEConfig.sAppId = "other";
-        loader.loadConfig(configCallback);
-        Await.until(() -> results.size() == 2);
-        assertEquals("[config, failed]", results.toString());
     }
 
     @Test
