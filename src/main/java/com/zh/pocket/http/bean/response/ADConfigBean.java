@@ -73,29 +73,8 @@ public class ADConfigBean {
     }
 
     /**
-     * 平台的广告位
+     * 平台的广告位，字段与平台侧的广告位相同
      */
-    public static class AdsenseListBean {
-
-        private String id;
-        private int type;
-        private int native_ad_type;
-        private String service_type;
-
-        public String getId() {
-            return id;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public int getNative_ad_type() {
-            return native_ad_type;
-        }
-
-        public String getService_type() {
-            return service_type;
-        }
+    public static class AdsenseListBean extends SourceListBean.AdsenseBean {
     }
 }
