@@ -1,6 +1,8 @@
 /* Stand-in for the Pangle SDK: a loaded full-screen video. */
 package com.bytedance.sdk.openadsdk;
 
+import adstub.PlainAdView;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -39,11 +41,11 @@ public class TTFullScreenVideoAd {
             return;
         }
         shown = true;
-        final View view = TTAdSdk.showView(activity, "Pangle full-screen video", v -> listener.onAdVideoBarClick());
+        final View view = PlainAdView.show(activity, "Pangle full-screen video", v -> listener.onAdVideoBarClick());
         listener.onAdShow();
         listener.onVideoComplete();
         handler.post(() -> {
-            TTAdSdk.removeView(view);
+            PlainAdView.remove(view);
             listener.onAdClose();
         });
     }

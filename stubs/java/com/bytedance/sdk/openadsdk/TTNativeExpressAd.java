@@ -1,6 +1,8 @@
 /* Stand-in for the Pangle SDK: a loaded express (template) ad, native or interstitial. */
 package com.bytedance.sdk.openadsdk;
 
+import adstub.PlainAdView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -111,7 +113,7 @@ public class TTNativeExpressAd {
             return;
         }
         destroyed = true;
-        TTAdSdk.removeView(view);
+        PlainAdView.remove(view);
         if (shown && listener != null) {
             listener.onAdDismiss();
         }

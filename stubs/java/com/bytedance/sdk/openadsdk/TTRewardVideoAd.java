@@ -1,6 +1,8 @@
 /* Stand-in for the Pangle SDK: a loaded reward video. */
 package com.bytedance.sdk.openadsdk;
 
+import adstub.PlainAdView;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,12 +45,12 @@ public class TTRewardVideoAd {
             return;
         }
         shown = true;
-        final View view = TTAdSdk.showView(activity, "Pangle reward video", v -> listener.onAdVideoBarClick());
+        final View view = PlainAdView.show(activity, "Pangle reward video", v -> listener.onAdVideoBarClick());
         listener.onAdShow();
         listener.onVideoComplete();
         listener.onRewardVerify(true, 1, "reward", 0, "");
         handler.post(() -> {
-            TTAdSdk.removeView(view);
+            PlainAdView.remove(view);
             listener.onAdClose();
         });
     }

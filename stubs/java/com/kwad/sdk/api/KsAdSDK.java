@@ -1,12 +1,8 @@
 /* Stand-in for the Kuaishou ad SDK: its entry point, the class ClassUtil looks for. */
 package com.kwad.sdk.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 /**
  * Records the app id. The stand-in ads load only while it is set.
@@ -34,25 +30,5 @@ public class KsAdSDK {
 
     static boolean canLoad(KsScene scene) {
         return !TextUtils.isEmpty(appId) && scene.posId != 0;
-    }
-
-    /**
-     * Puts a clickable plain view with the word on the activity's content and returns it.
-     */
-    static View showView(Activity activity, String word, View.OnClickListener onClick) {
-        TextView view = new TextView(activity);
-        view.setText(word);
-        view.setOnClickListener(onClick);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        if (content != null) {
-            content.addView(view);
-        }
-        return view;
-    }
-
-    static void removeView(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
     }
 }

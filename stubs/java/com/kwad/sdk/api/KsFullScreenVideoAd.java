@@ -1,6 +1,8 @@
 /* Stand-in for the Kuaishou ad SDK: a loaded full-screen video. */
 package com.kwad.sdk.api;
 
+import adstub.PlainAdView;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,11 +48,11 @@ public class KsFullScreenVideoAd {
             return;
         }
         shown = true;
-        final View view = KsAdSDK.showView(activity, "Kuaishou full-screen video", v -> listener.onAdClicked());
+        final View view = PlainAdView.show(activity, "Kuaishou full-screen video", v -> listener.onAdClicked());
         listener.onVideoPlayStart();
         listener.onVideoPlayEnd();
         handler.post(() -> {
-            KsAdSDK.removeView(view);
+            PlainAdView.remove(view);
             listener.onPageDismiss();
         });
     }

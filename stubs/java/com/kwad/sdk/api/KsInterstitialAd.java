@@ -1,6 +1,8 @@
 /* Stand-in for the Kuaishou ad SDK: a loaded interstitial. */
 package com.kwad.sdk.api;
 
+import adstub.PlainAdView;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -33,7 +35,7 @@ public class KsInterstitialAd {
             return;
         }
         shown = true;
-        View view = KsAdSDK.showView(activity, "Kuaishou interstitial", v -> listener.onAdClicked());
+        View view = PlainAdView.show(activity, "Kuaishou interstitial", v -> listener.onAdClicked());
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {

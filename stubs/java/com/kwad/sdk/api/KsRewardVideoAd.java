@@ -1,6 +1,8 @@
 /* Stand-in for the Kuaishou ad SDK: a loaded reward video. */
 package com.kwad.sdk.api;
 
+import adstub.PlainAdView;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -45,12 +47,12 @@ public class KsRewardVideoAd {
             return;
         }
         shown = true;
-        final View view = KsAdSDK.showView(activity, "Kuaishou reward video", v -> listener.onAdClicked());
+        final View view = PlainAdView.show(activity, "Kuaishou reward video", v -> listener.onAdClicked());
         listener.onVideoPlayStart();
         listener.onVideoPlayEnd();
         listener.onRewardVerify();
         handler.post(() -> {
-            KsAdSDK.removeView(view);
+            PlainAdView.remove(view);
             listener.onPageDismiss();
         });
     }

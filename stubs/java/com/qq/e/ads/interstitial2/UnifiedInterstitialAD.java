@@ -1,6 +1,8 @@
 /* Stand-in for the GDT SDK: the unified interstitial, half-screen or full-screen. */
 package com.qq.e.ads.interstitial2;
 
+import adstub.PlainAdView;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -82,7 +84,7 @@ public class UnifiedInterstitialAD {
             return false;
         }
         loaded = false;
-        view = GDTADManager.showView(activity, "GDT interstitial", v -> listener.onADClicked());
+        view = PlainAdView.show(activity, "GDT interstitial", v -> listener.onADClicked());
         listener.onADOpened();
         listener.onADExposure();
         return true;
@@ -95,7 +97,7 @@ public class UnifiedInterstitialAD {
         if (view == null) {
             return;
         }
-        GDTADManager.removeView(view);
+        PlainAdView.remove(view);
         view = null;
         listener.onADClosed();
     }

@@ -1,6 +1,8 @@
 /* Stand-in for the GDT SDK: the reward video. */
 package com.qq.e.ads.rewardvideo;
 
+import adstub.PlainAdView;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,13 +51,13 @@ public class RewardVideoAD {
             return;
         }
         shown = true;
-        final View view = GDTADManager.showView(activity, "GDT reward video", v -> listener.onADClick());
+        final View view = PlainAdView.show(activity, "GDT reward video", v -> listener.onADClick());
         listener.onADShow();
         listener.onADExpose();
         listener.onVideoComplete();
         listener.onReward(new HashMap<>());
         handler.post(() -> {
-            GDTADManager.removeView(view);
+            PlainAdView.remove(view);
             listener.onADClose();
         });
     }

@@ -1,6 +1,8 @@
 /* Stand-in for the GDT SDK: the express (template) reward video. */
 package com.qq.e.ads.rewardvideo2;
 
+import adstub.PlainAdView;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,13 +50,13 @@ public class ExpressRewardVideoAD {
             return;
         }
         shown = true;
-        view = GDTADManager.showView(activity, "GDT express reward video", v -> listener.onClick());
+        view = PlainAdView.show(activity, "GDT express reward video", v -> listener.onClick());
         listener.onShow();
         listener.onExpose();
         listener.onVideoComplete();
         listener.onReward(new HashMap<>());
         handler.post(() -> {
-            GDTADManager.removeView(view);
+            PlainAdView.remove(view);
             listener.onClose();
         });
     }
@@ -72,6 +74,6 @@ public class ExpressRewardVideoAD {
 
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
-        GDTADManager.removeView(view);
+        PlainAdView.remove(view);
     }
 }

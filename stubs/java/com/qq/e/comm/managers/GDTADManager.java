@@ -1,17 +1,13 @@
 /* Stand-in for the GDT SDK: its manager, the class ClassUtil looks for. */
 package com.qq.e.comm.managers;
 
-import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
 /**
- * Records the app id. The stand-in ads load only while it is set; the static helpers serve them.
+ * Records the app id. The stand-in ads load only while it is set.
  */
 public class GDTADManager {
     /**
@@ -41,28 +37,5 @@ public class GDTADManager {
             return new AdError(NO_AD, "no app id or empty position id");
         }
         return null;
-    }
-
-    /**
-     * Puts a clickable plain view with the word on the activity's content and returns it.
-     */
-    public static View showView(Activity activity, String word, View.OnClickListener onClick) {
-        TextView view = new TextView(activity);
-        view.setText(word);
-        view.setOnClickListener(onClick);
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        if (content != null) {
-            content.addView(view);
-        }
-        return view;
-    }
-
-    /**
-     * Takes the view off the screen.
-     */
-    public static void removeView(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
     }
 }
