@@ -8,10 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.qq.e.comm.managers.GDTADManager;
 import com.zh.pocket.ads.fullscreen_video.FullscreenVideoADListener;
 import com.zh.pocket.ads.interstitial.InterstitialAD;
 import com.zh.pocket.ads.interstitial.InterstitialADListener;
@@ -130,6 +137,18 @@ public class AdJobsTest {
     }
 
     @Test
+    public void laterStartWithCachedConfigInitsThePlatforms() {
+        start(AdServerStub.defaultData());
+        loadConfig();
+        // a new process: the config is cached, the ad SDKs are not initialised yet
+        Application app = activity.getApplication();
+        GDTADManager.getInstance().initWith(app, null);
+        TTAdSdk.init(app, new TTAdConfig.Builder().build());
+        new SplashAD(activity, record(SplashADListener.class)).show(container);
+        awaitEvent("onADExposure");
+    }
+
+    @Test
     public void wrongAppIdEndsInConfigError() {
         start(AdServerStub.defaultData());
         LESdk.initSDK("test", "another_app");
@@ -222,6 +241,23 @@ public class AdJobsTest {
         // only the express video forwards onADShow
         assertFalse(events.contains("onADShow"));
         assertTrue(events.toString(), events.contains("onReward"));
+    }
+
+    @Test
+    public void rewardVideoFromAFailingKuaishouFallsBackToThePlainGdtVideo() {
+        // the server serves Kuaishou first, whose app id is missing
+        JsonObject data = JsonParser.parseString(AdServerStub.defaultData()).getAsJsonObject();
+        JsonObject kuaishou = data.getAsJsonArray("source_list").remove(2).getAsJsonObject();
+        kuaishou.addProperty("app_id", "");
+        JsonArray sources = new JsonArray();
+        sources.add(kuaishou);
+        sources.addAll(data.getAsJsonArray("source_list"));
+        data.add("source_list", sources);
+        start(data.toString());
+        loadConfig();
+        new RewardVideoAD(activity, record(RewardVideoADListener.class)).loadAD();
+        awaitEvent("onReward");
+        assertFalse(events.contains("onADShow"));
     }
 
     @Test

@@ -106,7 +106,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
                 reportAdEvent(loaded, ADError.getCode(), ADError.getMessage());
                 // Type 1 after its retry, and type 2, use the loaded flag: one re-request, then
                 // the caller is told. Any other case, including type 1 before its retry, switches
-                // to a type-1 request with fromPage 25 without telling the caller.
+                // to a type-1 request with fromPage 25 and loads it without telling the caller.
                 if ((RewardVideoAD.this.adType == 1 && retryFlag) || RewardVideoAD.this.adType == 2) {
                     if (!loaded) {
                         loaded = true;
@@ -120,6 +120,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
                 } else {
                     retryFlag = true;
                     requestAd(1);
+                    platformAd.loadAD();
                     LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + ADError.toString());
                 }
             }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.zh.pocket.ads.LEADSdk;
 import com.zh.pocket.base.bean.LEError;
 import com.zh.pocket.base.utils.LoggerUtil;
 import com.zh.pocket.http.bean.response.ADInfoBean;
@@ -40,7 +41,8 @@ public class SplashAD extends AdBaseLoader implements SplashAd {
 
     /**
      * Requires a non-null container, otherwise it only logs and returns without telling the
-     * listener. A cached ad id is used directly; the config is fetched only when that id is empty.
+     * listener. A cached ad id is used directly, after the ad platforms are initialised from the
+     * cached config; the config is fetched only when that id is empty.
      */
     @Override
     public void show(ViewGroup container) {
@@ -51,6 +53,7 @@ public class SplashAD extends AdBaseLoader implements SplashAd {
         adContainer = container;
         adId = AdConfigUtil.getCodeAdId(getLogTag());
         if (!TextUtils.isEmpty(adId)) {
+            LEADSdk.initAdPlatforms(activity.getApplication());
             loadAdInfo(adId);
         } else {
             loadConfig(new AdLoadCallback() {

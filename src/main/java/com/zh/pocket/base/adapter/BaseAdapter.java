@@ -623,6 +623,7 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
     }
 
     public void setData(@NonNull Collection<T> newData) {
+        mList.clear();
         mList.addAll(newData);
         notifyDataSetChanged();
     }

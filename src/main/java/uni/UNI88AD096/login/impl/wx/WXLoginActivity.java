@@ -15,8 +15,8 @@ import com.zh.pocket.base.common.config.LEConfig;
 import com.zh.pocket.base.pay.impl.wx.WxPay;
 
 /**
- * 微信回调页：WeChat starts it (as wxapi.WXEntryActivity) with its response, which goes on to
- * WxLogin or WxPay; then it finishes.
+ * 微信回调页：WeChat starts it (as wxapi.WXEntryActivity for login, wxapi.WXPayEntryActivity for
+ * pay) with its response, which goes on to WxLogin or WxPay; then it finishes.
  */
 public class WXLoginActivity extends Activity implements IWXAPIEventHandler {
 

@@ -149,6 +149,9 @@ public class BaseAdapterTest {
         assertEquals(BaseAdapter.LOAD_MORE_VIEW, plain.getItemViewType(1));
         plain.getLoadMoreModule().setOnLoadMoreListener(null);
         assertEquals(1, plain.getItemCount());
+        // setData replaces the rows, addData appends to them
+        plain.setData(Arrays.asList("x", "y"));
+        assertEquals(Arrays.asList("x", "y"), plain.getData());
 
         // header at 0, data shifted by one, load-more last; both fixed rows span the grid
         adapter.addHeaderView(new TextView(recyclerView.getContext()));

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import uni.UNI88AD096.wxapi.WXEntryActivity;
+import uni.UNI88AD096.wxapi.WXPayEntryActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayHelperTest {
@@ -100,9 +100,9 @@ public class PayHelperTest {
         assertEquals(PayEnum.WX_PAY_UN_SUPPORT.getCode(), noWeChat.error.getCode());
     }
 
-    /** A pay response that WeChat hands to WXEntryActivity reaches the callback once, by its errCode. */
+    /** A pay response that WeChat hands to WXPayEntryActivity reaches the callback once, by its errCode. */
     @Test
-    public void wxPayResponsesReachCallbackThroughEntryActivity() {
+    public void wxPayResponsesReachCallbackThroughPayEntryActivity() {
         int[] codes = {0, -2, -1};
         String[] expected = {"[success]", "[cancel]", "[failure]"};
         Recorder recorder = null;
@@ -114,7 +114,7 @@ public class PayHelperTest {
             PayResp resp = new PayResp();
             resp.errCode = codes[i];
             resp.errStr = "sent failed";
-            WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
             entry.onResp(resp);
             entry.onResp(resp);
             assertEquals(expected[i], recorder.events.toString());
