@@ -51,7 +51,7 @@ public abstract class AdBaseLoader {
         ApiFactory.create(AdApi.class).fetchAdConfig(LEConfig.sAppId).enqueue(new YaCallback<ADConfigBean>() {
             @Override
             public void onSuccess(YaResponse<ADConfigBean> response) {
-                if (!response.isSuccess() && response.getData() == null) {
+                if (!response.isSuccess() || response.getData() == null) {
                     adLoadCallback.onFailed();
                 } else {
                     // The config is cached first so AdConfigUtil can read it back from

@@ -45,7 +45,7 @@ public class ByteSplashAd implements SplashAd {
     public void show(final ViewGroup container) {
         // Stored before the checks because the load callback reads the field again.
         this.container = container;
-        final Activity activity = activityRef.get();
+        final Activity activity = activityRef != null ? activityRef.get() : null;
         // An activity that has been collected or cleared by destroy reports PARAM_NULL.
         if (activity == null) {
             if (listener != null) {

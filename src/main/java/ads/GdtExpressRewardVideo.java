@@ -118,7 +118,9 @@ public class GdtExpressRewardVideo implements IRewardAd {
 
     @Override
     public void destroy() {
-        expressAd.destroy();
+        if (expressAd != null) {
+            expressAd.destroy();
+        }
         // Clearing the listener after destroying the SDK ad turns any late SDK callback into a
         // no-op.
         listener = null;
@@ -144,7 +146,10 @@ public class GdtExpressRewardVideo implements IRewardAd {
 
     @Override
     public void loadAD() {
-        expressAd.loadAD();
+        // Ignored when construction stopped before the SDK ad was created.
+        if (expressAd != null) {
+            expressAd.loadAD();
+        }
     }
 
     @Override

@@ -20,8 +20,9 @@ public class GdtRewardVideo implements IRewardAd {
     private RewardVideoAD gdtAd;
 
     /**
-     * Failures are reported through the listener and leave gdtAd null. The other methods need a
-     * successfully built ad and must not be called after destroy().
+     * Failures are reported through the listener and leave gdtAd null, and loadAD then does
+     * nothing. The other methods need a successfully built ad and must not be called after
+     * destroy().
      */
     public GdtRewardVideo(String tid, Activity activity, RewardVideoADListener listener) {
         String adSenseId = AdConfigUtil.getFeedAdId(1, 25, tid);
@@ -128,7 +129,9 @@ public class GdtRewardVideo implements IRewardAd {
 
     @Override
     public void loadAD() {
-        gdtAd.loadAD();
+        if (gdtAd != null) {
+            gdtAd.loadAD();
+        }
     }
 
     @Override

@@ -83,6 +83,12 @@ public class KsNativeAd implements NativeAd {
 
     @Override
     public void destroy() {
+        // A layout listener still waiting for a width is removed, and later listener callbacks are
+        // dropped.
+        if (layoutListener != null) {
+            container.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        listener = null;
     }
 
     private void loadFeed(String adId, int width) {

@@ -91,8 +91,8 @@ public class KsRewardVideo implements IRewardAd {
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 // Only the first ad is used. A null or empty list produces no listener callback at
-                // all.
-                if (list != null && !list.isEmpty()) {
+                // all, and an ad that arrives after destroy() is dropped.
+                if (listener != null && list != null && !list.isEmpty()) {
                     // 加载成功后立即展示
                     ksRewardVideoAd = list.get(0);
                     // Shows straight after loading with a null play config, so loadAD both loads

@@ -137,6 +137,10 @@ public class TtFullscreenVideoAd implements FullscreenVideoAd {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            // destroy() may have run during the pause.
+                                            if (fullscreenAd == null) {
+                                                return;
+                                            }
                                             fullscreenAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, null);
                                             // Cleared so the ad is shown at most once.
                                             fullscreenAd = null;

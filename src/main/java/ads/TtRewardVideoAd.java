@@ -157,6 +157,10 @@ public class TtRewardVideoAd implements IRewardAd {
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    // destroy() may have run during the pause.
+                                                    if (rewardVideoAd == null) {
+                                                        return;
+                                                    }
                                                     rewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                                                     // Cleared so a repeated cache callback cannot show
                                                     // the same ad twice. hasShown still returns false.

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -114,6 +115,14 @@ public class AdJobsTest {
     private void awaitEvent(String event) {
         Await.until(() -> events.contains(event));
         assertTrue(events + " lacks " + event, events.contains(event));
+    }
+
+    /** Waits, without running it, for work that another thread posts to the main looper. */
+    private static void awaitPosted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     private void awaitReports(String path, int count) {
@@ -258,6 +267,59 @@ public class AdJobsTest {
         new RewardVideoAD(activity, record(RewardVideoADListener.class)).loadAD();
         awaitEvent("onReward");
         assertFalse(events.contains("onADShow"));
+    }
+
+    @Test
+    public void destroyWhileLoadingShowsNothingAndDoesNotCrash() throws InterruptedException {
+        start(AdServerStub.defaultData());
+        loadConfig();
+        List<View> shown = new ArrayList<>();
+        ((ViewGroup) activity.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+
+        // the ad info arrives after the loader was destroyed
+        RewardVideoAD reward = new RewardVideoAD(activity, record(RewardVideoADListener.class));
+        reward.loadAD();
+        awaitPosted();
+        reward.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the Kuaishou video arrives after destroy
+        KsRewardVideo kuaishou = new KsRewardVideo("ad", activity, record(RewardVideoADListener.class));
+        kuaishou.loadAD();
+        kuaishou.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Pangle's cached videos are shown 50 ms later, after destroy
+        TtRewardVideoAd pangleReward = new TtRewardVideoAd("ad", activity, record(RewardVideoADListener.class));
+        pangleReward.loadAD();
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitPosted();
+        pangleReward.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        TtFullscreenVideoAd pangleFullscreen = new TtFullscreenVideoAd("ad", activity, record(FullscreenVideoADListener.class));
+        pangleFullscreen.loadAD();
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitPosted();
+        pangleFullscreen.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // GDT videos built without an activity
+        GdtExpressRewardVideo express = new GdtExpressRewardVideo("ad", null, record(RewardVideoADListener.class));
+        express.loadAD();
+        express.destroy();
+        new GdtRewardVideo("ad", null, record(RewardVideoADListener.class)).loadAD();
+
+        assertEquals(Arrays.asList("onFailed:1002", "onFailed:1002"), events);
+        assertTrue(shown.toString(), shown.isEmpty());
     }
 
     @Test

@@ -38,9 +38,12 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
         this.listener = listener;
     }
 
-    private void requestAd(int adType) {
+    /**
+     * Returns false, creating no platform ad, when the activity is gone or destroy() has run.
+     */
+    private boolean requestAd(int adType) {
         if (activityRef == null || activityRef.get() == null)
-            return;
+            return false;
         this.adType = adType;
         // fromPage stays 0 for every type other than 1.
         int fromPage = 0;
@@ -54,8 +57,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
                 String promotionId = AdConfigUtil.getFeedAdId(1, 27, "ad");
                 if (TextUtils.isEmpty(promotionId)) {
                     retryFlag = true;
-                    requestAd(1);
-                    return;
+                    return requestAd(1);
                 } else {
                     fromPage = 27;
                 }
@@ -119,8 +121,9 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
                     }
                 } else {
                     retryFlag = true;
-                    requestAd(1);
-                    platformAd.loadAD();
+                    if (requestAd(1)) {
+                        platformAd.loadAD();
+                    }
                     LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + ADError.toString());
                 }
             }
@@ -172,6 +175,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
                         .enqueue(null);
             }
         });
+        return true;
     }
 
     @Override
@@ -182,10 +186,10 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
         }
 
         adId = info.getRequest_token();
-        // requestAd may return before assigning platformAd when the Activity is gone. In that case
-        // loadAD is called on whatever platformAd held before.
-        requestAd(info.getSource());
-        platformAd.loadAD();
+        // requestAd creates no platformAd when the Activity is gone, and nothing is loaded then.
+        if (requestAd(info.getSource())) {
+            platformAd.loadAD();
+        }
     }
 
     @Override

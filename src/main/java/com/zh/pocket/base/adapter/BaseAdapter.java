@@ -604,9 +604,12 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
      * 移除头部视图
      */
     public void removeHeaderView(View header) {
-        // Does nothing when the header layout is absent or has no children.
+        // Does nothing when the header layout is absent or has no children. Removing the last
+        // header removes its adapter row.
         if (!hasHeaderLayout()) return;
+        int position = getHeaderViewPosition();
         mHeaderLayout.removeView(header);
+        if (mHeaderLayout.getChildCount() == 0) notifyItemRemoved(position);
     }
 
     /**
@@ -614,7 +617,9 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
      */
     public void removeAllHeaderView() {
         if (!hasHeaderLayout()) return;
+        int position = getHeaderViewPosition();
         mHeaderLayout.removeAllViews();
+        notifyItemRemoved(position);
     }
 
     public List<T> getData() {

@@ -134,11 +134,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // Runs 200 ms later. This is called for enter and exit alike, and mAnimationLoaded keeps
-        // initData to a single call per instance.
+        // initData to a single call per instance. A fragment removed in the meantime is skipped,
+        // and gets initData when it is added again.
         HANDLER.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!mAnimationLoaded) {
+                if (!mAnimationLoaded && isAdded()) {
                     mAnimationLoaded = true;
                     //初始化数据
                     initData();

@@ -11,21 +11,19 @@ public class ConsolePrinter implements LogPrinter {
         // maxLength must be positive, because 0 makes the division below throw
         // ArithmeticException.
         int max = LogManager.getInstance().getConfig().getMaxLength();
-        // For example, length 1100 with max 512 gives countOfSub 2. The chunks are 0-512 and
-        // 512-1024, and the remainder is 1024-1100.
+        // For example, length 1100 with max 512 gives countOfSub 2. The chunks 0-512 and 512-1024,
+        // then the remainder 1024-1100, are printed one call each.
         int countOfSub = length / max;
 
         if (countOfSub > 0) {
-            StringBuilder logSb = new StringBuilder();
             int index = 0;
             for (int i = 0; i < countOfSub; i++) {
-                logSb.append(log.substring(index, index + max));
+                Log.println(level, tag, log.substring(index, index + max));
                 index += max;
             }
             if (index != length) {
-                logSb.append(log.substring(index, length));
+                Log.println(level, tag, log.substring(index, length));
             }
-            Log.println(level, tag, logSb.toString());
         } else {
             Log.println(level, tag, log);
         }

@@ -19,7 +19,7 @@ public class CustomFragmentManager {
     private FragmentManager mFragmentManager;
     private Fragment mFragment;
 
-    private CustomFragmentManager(AppCompatActivity activity) {
+    public CustomFragmentManager(AppCompatActivity activity) {
         mActivity = activity;
         mFragmentManager = activity.getSupportFragmentManager();
     }

@@ -2,7 +2,6 @@ package com.zh.pocket.base.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -83,6 +82,13 @@ public class CustomToolbar extends RelativeLayout {
      * that exist, so they must run afterwards. Missing text and a 0 resource create nothing.
      */
     private void initAndSet() {
+        // Icons set from code before the first measure were created with width 0.
+        if (leftIv != null) {
+            leftIv.getLayoutParams().width = mViewHeight;
+        }
+        if (rightIv != null) {
+            rightIv.getLayoutParams().width = mViewHeight;
+        }
         setTitleText(title);
         setLeftText(leftText);
         setRightText(rightText);
@@ -270,9 +276,7 @@ public class CustomToolbar extends RelativeLayout {
         titleTv.setLayoutParams(layoutParams);
 
         titleTv.setTextSize(TITLE_TEXT_SIZE);
-        // Red stays unless initAndSet applies titleTextColor, which happens only when this view
-        // exists at that point.
-        titleTv.setTextColor(Color.RED);
+        titleTv.setTextColor(titleTextColor);
 
         this.addView(titleTv);
     }
@@ -289,7 +293,7 @@ public class CustomToolbar extends RelativeLayout {
         leftTv.setLayoutParams(layoutParams);
 
         leftTv.setTextSize(LR_TEXT_SIZE);
-        leftTv.setTextColor(DEFAULT_TEXT_COLOR);
+        leftTv.setTextColor(leftTextColor);
 
         leftTv.setOnClickListener(new OnClickListener() {
             @Override
@@ -314,7 +318,7 @@ public class CustomToolbar extends RelativeLayout {
         rightTv.setLayoutParams(layoutParams);
 
         rightTv.setTextSize(LR_TEXT_SIZE);
-        rightTv.setTextColor(DEFAULT_TEXT_COLOR);
+        rightTv.setTextColor(rightTextColor);
 
         rightTv.setOnClickListener(new OnClickListener() {
             @Override
@@ -332,7 +336,8 @@ public class CustomToolbar extends RelativeLayout {
         leftIv = new ImageView(this.getContext());
 
         // Width equals the recorded height, giving a square icon; if created before the first
-        // measure it gets width 0. With no alignment rule it sits at the left edge.
+        // measure it gets width 0 until initAndSet sets it. With no alignment rule it sits at the
+        // left edge.
         LayoutParams layoutParams = new LayoutParams(mViewHeight, LayoutParams.MATCH_PARENT);
         leftIv.setLayoutParams(layoutParams);
 

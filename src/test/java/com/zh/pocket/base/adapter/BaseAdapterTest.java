@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,6 +112,31 @@ public class BaseAdapterTest {
         assertEquals("e", ((TextView) row(5).findViewById(android.R.id.text1)).getText().toString());
         assertEquals("load_end_view", shownLoadMoreView());
         assertEquals(1, pages);
+    }
+
+    @Test
+    public void removingTheHeadersTakesTheirRowAway() {
+        // RecyclerView's own animator, which checks the notified changes
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        TextView header = new TextView(recyclerView.getContext());
+        adapter.addHeaderView(header);
+        recyclerView.setAdapter(adapter);
+        layout();
+        // rows added in the same frame land after the header's removal
+        adapter.removeHeaderView(header);
+        adapter.addData(Arrays.asList("d"));
+        layout();
+        assertEquals(5, recyclerView.getChildCount());
+        assertEquals("a", ((TextView) row(0).findViewById(android.R.id.text1)).getText().toString());
+
+        adapter.addHeaderView(header);
+        adapter.addHeaderView(new TextView(recyclerView.getContext()));
+        layout();
+        adapter.removeAllHeaderView();
+        adapter.addData(Arrays.asList("e"));
+        layout();
+        assertEquals(6, recyclerView.getChildCount());
+        assertEquals("a", ((TextView) row(0).findViewById(android.R.id.text1)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 
+import androidx.fragment.app.Fragment;
+
+import com.zh.pocket.base.utils.CustomFragmentManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +75,28 @@ public class BaseActivityTest {
         // the only fragment on the back stack finishing closes the activity
         assertFalse(activity.isFinishing());
         page.finishFragment();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void customFragmentManagerClosesTheActivityWithItsLastFragment() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        var pages = new CustomFragmentManager(activity) {
+            void show(Fragment fragment) {
+                showFragment(android.R.id.content, fragment);
+            }
+        };
+        PageFragment first = new PageFragment();
+        PageFragment second = new PageFragment();
+        pages.show(first);
+        pages.show(second);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        second.finishFragment();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.isAdded());
+        assertFalse(activity.isFinishing());
+        first.finishFragment();
         assertTrue(activity.isFinishing());
     }
 }

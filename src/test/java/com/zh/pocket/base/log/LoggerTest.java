@@ -41,15 +41,15 @@ public class LoggerTest {
     }
 
     @Test
-    public void consolePrinterJoinsItsChunksIntoOneLine() {
+    public void consolePrinterPrintsEachChunkOnItsOwnLine() {
         LogManager.init(new LogConfig.Builder().setMaxLength(4).build());
         ConsolePrinter printer = new ConsolePrinter();
         printer.print(Log.INFO, "C", "abcdefghij");
         printer.print(Log.WARN, "C", "abc");
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("C");
-        assertEquals(2, logs.size());
-        assertEquals("abcdefghij", logs.get(0).msg);
-        assertEquals(Log.INFO, logs.get(0).type);
-        assertEquals("abc", logs.get(1).msg);
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("C")) {
+            lines.add(item.type + ":" + item.msg);
+        }
+        assertEquals(List.of(Log.INFO + ":abcd", Log.INFO + ":efgh", Log.INFO + ":ij", Log.WARN + ":abc"), lines);
     }
 }

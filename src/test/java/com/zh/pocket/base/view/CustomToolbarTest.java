@@ -60,4 +60,19 @@ public class CustomToolbarTest {
         toolbar.getRightIv().performClick();
         assertEquals(List.of("left", "right", "right"), clicks);
     }
+
+    @Test
+    public void viewsSetFromCodeKeepTheSizeAndColourRules() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomToolbar toolbar = new CustomToolbar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ctTitleTextColor, "#ff0000ff")
+                .build());
+        // an icon set before the first measure gets the toolbar's height once it is known
+        toolbar.setLeftIv(R.drawable.le_def_img);
+        toolbar.measure(exactly(320), exactly(48));
+        assertEquals(48, toolbar.getLeftIv().getLayoutParams().width);
+        // a title set later still takes the configured colour
+        toolbar.setTitleText("Later");
+        assertEquals(0xff0000ff, toolbar.getTitleTv().getCurrentTextColor());
+    }
 }
