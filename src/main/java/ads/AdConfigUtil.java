@@ -17,21 +17,21 @@ public class AdConfigUtil {
 
 
     /**
-     * 获取默认的appId
+     * 获取头条的appId
      */
-    public static String getDefaultAppId() {
+    public static String getByteAppId() {
         return getAppIdBySource(2);
     }
 
     /**
      * 根据渠道获取appId
      */
-    public static String getAppIdBySource(int sourceCodes) {
+    public static String getAppIdBySource(int source) {
         // A null config or null source list gives null rather than throwing. The first entry with
         // a matching source wins, so later duplicates are ignored.
         if (adConfig != null && adConfig.getSource_list() != null) {
             for (ADConfigBean.SourceListBean sourceListBean : adConfig.getSource_list()) {
-                if (sourceCodes == sourceListBean.getSource()) {
+                if (source == sourceListBean.getSource()) {
                     return sourceListBean.getApp_id();
                 }
             }
@@ -123,7 +123,7 @@ public class AdConfigUtil {
         return getAdIdByType(5, serviceType);
     }
 
-    public static String getAltAppId() {
+    public static String getGdtAppId() {
         return getAppIdBySource(1);
     }
 
@@ -132,12 +132,12 @@ public class AdConfigUtil {
      *
      * @param source         广告渠道
      * @param nativeAdType   广告样式
-     * @param adPositionType 广告位类型
+     * @param serviceType    广告位类型
      * @return 广告id
      */
-    public static String getNativeAdId(int source, int nativeAdType, String adPositionType) {
+    public static String getNativeAdId(int source, int nativeAdType, String serviceType) {
         // Native ads use type 4. The style must match exactly unless -1 is passed.
-        return getAdsenseId(source, 4, nativeAdType, adPositionType);
+        return getAdsenseId(source, 4, nativeAdType, serviceType);
     }
 
     /**
@@ -155,34 +155,34 @@ public class AdConfigUtil {
     }
 
     /**
-     * 获取激励视频广告Id
+     * 获取全屏视频广告Id
      *
      * @param serviceType 广告位类型
      * @return 广告id
      */
-    public static String getRewardVideoAdId(String serviceType) {
+    public static String getFullscreenVideoAdId(String serviceType) {
         return getAdIdByType(2, serviceType);
     }
 
-    public static String getThirdAppId() {
+    public static String getKsAppId() {
         return getAppIdBySource(3);
     }
 
     /**
-     * 获取开屏广告ID
+     * 获取插屏广告ID
      *
      * @return 广告id
      */
-    public static String getSplashAdId(String serviceType) {
+    public static String getInterstitialAdId(String serviceType) {
         return getAdIdByType(6, serviceType);
     }
 
     /**
-     * 获取信息流广告ID
+     * 获取激励视频广告ID
      *
      * @return 广告id
      */
-    public static String getFeedAdId(int source, int nativeAdType, String serviceType) {
+    public static String getRewardVideoAdId(int source, int nativeAdType, String serviceType) {
         return getAdsenseId(source, 3, nativeAdType, serviceType);
     }
 
@@ -201,30 +201,30 @@ public class AdConfigUtil {
         return adConfig != null ? adConfig.getLaunch_interval_time() : 0L;
     }
 
-    public static String getInterstitialAdId(int source, String serviceType) {
+    public static String getFullscreenVideoAdId(int source, String serviceType) {
         return getAdIdByTypeNoNative(source, 2, serviceType);
     }
 
     /**
-     * 获取Banner广告ID
+     * 获取激励视频广告ID
      */
-    public static String getBannerAdId(String serviceType) {
+    public static String getRewardVideoAdId(String serviceType) {
         return getAdIdByType(3, serviceType);
     }
 
-    public static String getExpressAdId(int source, String serviceType) {
+    public static String getInterstitialAdId(int source, String serviceType) {
         return getAdIdByTypeNoNative(source, 6, serviceType);
     }
 
-    public static String getCodeAdId(String serviceType) {
+    public static String getSplashAdId(String serviceType) {
         return getAdIdByType(1, serviceType);
     }
 
-    public static String getAdsenseIdByType(int type, String serviceType) {
-        return getAdsenseListId(4, type, serviceType);
+    public static String getAdsenseIdByType(int nativeAdType, String serviceType) {
+        return getAdsenseListId(4, nativeAdType, serviceType);
     }
 
-    public static String getDrawAdId(int source, String serviceType) {
+    public static String getRewardVideoAdId(int source, String serviceType) {
         return getAdIdByTypeNoNative(source, 3, serviceType);
     }
 
@@ -233,7 +233,7 @@ public class AdConfigUtil {
      *
      * @return 广告id
      */
-    public static String getSplashAdIdBy(int source, String serviceType) {
+    public static String getSplashAdId(int source, String serviceType) {
         return getAdIdByTypeNoNative(source, 1, serviceType);
     }
 }

@@ -45,7 +45,7 @@ public class ByteInterstitialAd implements InterstitialAd {
     @Override
     public void loadAD() {
         // Provider code 2 selects the Bytedance id. An empty id reports onFailed with AD_ID_NULL.
-        String codeId = AdConfigUtil.getExpressAdId(2, adId);
+        String codeId = AdConfigUtil.getInterstitialAdId(2, adId);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.getError());

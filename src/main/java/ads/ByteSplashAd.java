@@ -53,7 +53,7 @@ public class ByteSplashAd implements SplashAd {
             }
             return;
         }
-        String codeId = AdConfigUtil.getSplashAdIdBy(2, adId);
+        String codeId = AdConfigUtil.getSplashAdId(2, adId);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.getError());

@@ -33,7 +33,7 @@ public class FullscreenVideoWrapper implements FullscreenVideoAd {
     public void loadAD() {
         // Provider code 3 selects the KS id. An empty id reports AD_ID_NULL and nothing is
         // requested.
-        final String codeId = AdConfigUtil.getInterstitialAdId(3, adId);
+        final String codeId = AdConfigUtil.getFullscreenVideoAdId(3, adId);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onError(AdErrorCode.AD_ID_NULL.getError());

@@ -29,7 +29,7 @@ public class GdtExpressRewardVideo implements IRewardAd {
      */
     public GdtExpressRewardVideo(String tid, Activity activity, RewardVideoADListener listener) {
         this.listener = listener;
-        final String adId = AdConfigUtil.getFeedAdId(1, 27, tid);
+        final String adId = AdConfigUtil.getRewardVideoAdId(1, 27, tid);
         if (activity == null) {
             if (this.listener != null) {
                 this.listener.onFailed(AdErrorCode.PARAM_NULL.getError());

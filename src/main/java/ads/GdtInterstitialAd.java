@@ -37,7 +37,7 @@ public class GdtInterstitialAd implements FullscreenVideoAd {
      */
     private void initAd() {
         if (interstitialAd == null) {
-            final String adSenseId = AdConfigUtil.getInterstitialAdId(1, adId);
+            final String adSenseId = AdConfigUtil.getFullscreenVideoAdId(1, adId);
             if(TextUtils.isEmpty(adSenseId)){
                 if(listener != null){
                     listener.onError(AdErrorCode.AD_ID_NULL.getError());

@@ -66,7 +66,7 @@ public class GdtInterstitialAd2 implements InterstitialAd {
         }
         if (unifiedAd == null) {
             // Provider code 1 selects the GDT id.
-            String codeId = AdConfigUtil.getExpressAdId(1, adId);
+            String codeId = AdConfigUtil.getInterstitialAdId(1, adId);
             if (TextUtils.isEmpty(codeId)) {
                 if (listener != null) {
                     listener.onFailed(AdErrorCode.AD_ID_NULL.getError());

@@ -25,11 +25,11 @@ public class GdtRewardVideo implements IRewardAd {
      * destroy().
      */
     public GdtRewardVideo(String tid, Activity activity, RewardVideoADListener listener) {
-        String adSenseId = AdConfigUtil.getFeedAdId(1, 25, tid);
+        String adSenseId = AdConfigUtil.getRewardVideoAdId(1, 25, tid);
         // If the id for slot 25 is empty, it retries with slot 0. AD_ID_NULL is reported only when
         // both are empty.
         if (TextUtils.isEmpty(adSenseId)) {
-            adSenseId = AdConfigUtil.getFeedAdId(1, 0, tid);
+            adSenseId = AdConfigUtil.getRewardVideoAdId(1, 0, tid);
         }
         // The listener is assigned before the checks so that the failures below can reach it.
         this.listener = listener;

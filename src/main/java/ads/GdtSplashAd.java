@@ -76,7 +76,7 @@ public class GdtSplashAd implements SplashAd {
             throw new IllegalArgumentException("Container of splashAd can't null");
         }
         // Provider code 1 selects the GDT splash id.
-        String codeId = AdConfigUtil.getSplashAdIdBy(1, adId);
+        String codeId = AdConfigUtil.getSplashAdId(1, adId);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.getError());

@@ -40,7 +40,7 @@ public class KsInterstitialAd implements InterstitialAd {
             return;
         }
         // Provider code 3 selects the KS id.
-        String codeId = AdConfigUtil.getExpressAdId(3, adId);
+        String codeId = AdConfigUtil.getInterstitialAdId(3, adId);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.getError());

@@ -57,7 +57,7 @@ public class KsRewardVideo implements IRewardAd {
 
     @Override
     public void loadAD() {
-        final String adSenseId = AdConfigUtil.getDrawAdId(3, adId);
+        final String adSenseId = AdConfigUtil.getRewardVideoAdId(3, adId);
         if (activity == null) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.PARAM_NULL.getError());

@@ -36,7 +36,7 @@ public class TtFullscreenVideoAd implements FullscreenVideoAd {
 
     @Override
     public void loadAD() {
-        String adId = AdConfigUtil.getInterstitialAdId(2 ,codeId);
+        String adId = AdConfigUtil.getFullscreenVideoAdId(2 ,codeId);
         // The id is checked before the activity. A missing id is reported to the listener, while a
         // null activity returns without any callback.
         if (TextUtils.isEmpty(adId)) {

@@ -31,7 +31,7 @@ public class TtRewardVideoAd implements IRewardAd {
 
     @Override
     public void loadAD() {
-        String adId = AdConfigUtil.getDrawAdId(2 ,codeId);
+        String adId = AdConfigUtil.getRewardVideoAdId(2 ,codeId);
         // The activity is checked after the id lookup. A null activity reports PARAM_NULL even
         // when no id is configured.
         if (activity == null) {

@@ -138,10 +138,10 @@ public class AdJobsTest {
 
         assertNotNull(SharedPreferencesHelper.getObject("ad_config", ADConfigBean.class));
         AdConfigUtil.adConfig = null;
-        assertEquals("10101", AdConfigUtil.getCodeAdId("ad"));
-        assertEquals("1110010001", AdConfigUtil.getAltAppId());
-        assertEquals("5020002", AdConfigUtil.getDefaultAppId());
-        assertEquals("530000003", AdConfigUtil.getThirdAppId());
+        assertEquals("10101", AdConfigUtil.getSplashAdId("ad"));
+        assertEquals("1110010001", AdConfigUtil.getGdtAppId());
+        assertEquals("5020002", AdConfigUtil.getByteAppId());
+        assertEquals("530000003", AdConfigUtil.getKsAppId());
         assertEquals(30L, AdConfigUtil.getLaunchIntervalTime());
     }
 

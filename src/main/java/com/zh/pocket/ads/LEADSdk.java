@@ -22,16 +22,16 @@ public class LEADSdk {
      */
     public static void initAdPlatforms(Application application) {
         if (ClassUtil.integrateGdtAd()) {
-            GDTADManager.getInstance().initWith(application, AdConfigUtil.getAltAppId());
+            GDTADManager.getInstance().initWith(application, AdConfigUtil.getGdtAppId());
         }
         if (ClassUtil.integrateByteAd()) {
             TTAdSdk.init(application, new TTAdConfig.Builder()
-                    .appId(AdConfigUtil.getDefaultAppId())
+                    .appId(AdConfigUtil.getByteAppId())
                     .build());
         }
         if (ClassUtil.integrateKsAd()) {
             KsAdSDK.init(application, new SdkConfig.Builder()
-                    .appId(AdConfigUtil.getThirdAppId())
+                    .appId(AdConfigUtil.getKsAppId())
                     .build());
         }
     }

@@ -133,7 +133,7 @@ public class InterstitialAD extends AdBaseLoader {
         // With loading set and a platform ad present, this shows the existing ad. Otherwise it
         // starts a new request.
         if (!loading || platformAd == null) {
-            requestSource = AdConfigUtil.getSplashAdId(getLogTag());
+            requestSource = AdConfigUtil.getInterstitialAdId(getLogTag());
             loadAdInfo(requestSource);
         } else {
             platformAd.show();

@@ -54,7 +54,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
             if (retryFlag) {//有无重试过
                 fromPage = 25;
             } else {
-                String promotionId = AdConfigUtil.getFeedAdId(1, 27, "ad");
+                String promotionId = AdConfigUtil.getRewardVideoAdId(1, 27, "ad");
                 if (TextUtils.isEmpty(promotionId)) {
                     retryFlag = true;
                     return requestAd(1);
@@ -226,7 +226,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
         // Resetting both flags gives each load a fresh type-1 retry and a fresh single re-request.
         loaded = false;
         retryFlag = false;
-        requestSource = AdConfigUtil.getBannerAdId(getLogTag());
+        requestSource = AdConfigUtil.getRewardVideoAdId(getLogTag());
         loadAdInfo(requestSource);
     }
 

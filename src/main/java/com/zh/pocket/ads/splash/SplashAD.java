@@ -51,7 +51,7 @@ public class SplashAD extends AdBaseLoader implements SplashAd {
             return;
         }
         adContainer = container;
-        adId = AdConfigUtil.getCodeAdId(getLogTag());
+        adId = AdConfigUtil.getSplashAdId(getLogTag());
         if (!TextUtils.isEmpty(adId)) {
             LEADSdk.initAdPlatforms(activity.getApplication());
             loadAdInfo(adId);
@@ -61,7 +61,7 @@ public class SplashAD extends AdBaseLoader implements SplashAd {
                 public void onSuccess() {
                     // The id is read again after the config loads; if it is still empty the
                     // request ends with AD_ID_NULL.
-                    adId = AdConfigUtil.getCodeAdId(getLogTag());
+                    adId = AdConfigUtil.getSplashAdId(getLogTag());
                     if (!TextUtils.isEmpty(adId)) {
                         loadAdInfo(adId);
                     } else {
