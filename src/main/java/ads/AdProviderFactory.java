@@ -10,6 +10,6 @@ import com.zh.pocket.ads.nativ.NativeADListener;
  */
 public interface AdProviderFactory {
 
-    NativeAd createNativeAd(int source, String serviceId, Activity activity, ViewGroup container,
+    NativeAd createNativeAd(int source, String serviceType, Activity activity, ViewGroup container,
                             int nativeAdType, NativeADListener adListener);
 }

@@ -18,13 +18,13 @@ import java.util.List;
  * succeeds, so show and close stay empty.
  */
 public class ByteInterstitialAd implements InterstitialAd {
-    public String adId;
+    public String serviceType;
     public Activity activity;
     public InterstitialADListener listener;
     public TTNativeExpressAd ttAd;
 
-    public ByteInterstitialAd(String adId, Activity activity, InterstitialADListener listener) {
-        this.adId = adId;
+    public ByteInterstitialAd(String serviceType, Activity activity, InterstitialADListener listener) {
+        this.serviceType = serviceType;
         this.activity = activity;
         this.listener = listener;
     }
@@ -45,7 +45,7 @@ public class ByteInterstitialAd implements InterstitialAd {
     @Override
     public void loadAD() {
         // Provider code 2 selects the Bytedance id. An empty id reports onFailed with AD_ID_NULL.
-        String codeId = AdConfigUtil.getInterstitialAdId(2, adId);
+        String codeId = AdConfigUtil.getInterstitialAdId(2, serviceType);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.getError());

@@ -23,7 +23,7 @@ public class ByteSplashAd implements SplashAd {
      * Passed to loadSplashAd. On expiry the listener gets REQUEST_AD_TIMEOUT.
      */
     public static final int TIMEOUT_MS = 4000;
-    public String adId;
+    public String serviceType;
     /**
      * Held weakly so this wrapper does not keep the activity alive.
      */
@@ -31,8 +31,8 @@ public class ByteSplashAd implements SplashAd {
     public SplashADListener listener;
     public ViewGroup container;
 
-    public ByteSplashAd(String adId, Activity activity, SplashADListener listener) {
-        this.adId = adId;
+    public ByteSplashAd(String serviceType, Activity activity, SplashADListener listener) {
+        this.serviceType = serviceType;
         this.activityRef = new WeakReference<>(activity);
         this.listener = listener;
     }
@@ -53,7 +53,7 @@ public class ByteSplashAd implements SplashAd {
             }
             return;
         }
-        String codeId = AdConfigUtil.getSplashAdId(2, adId);
+        String codeId = AdConfigUtil.getSplashAdId(2, serviceType);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.getError());

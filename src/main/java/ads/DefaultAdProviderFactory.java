@@ -13,7 +13,7 @@ public class DefaultAdProviderFactory implements AdProviderFactory {
 
     @Override
     public NativeAd createNativeAd(int source,
-                                   String serviceId,
+                                   String serviceType,
                                    Activity activity,
                                    ViewGroup container,
                                    int nativeAdType,
@@ -25,21 +25,21 @@ public class DefaultAdProviderFactory implements AdProviderFactory {
             case 1: {
                 if (ClassUtil.integrateGdtAd()) {
                     return new GdtNativeAd(
-                            serviceId, activity, container, nativeAdType, adListener
+                            serviceType, activity, container, nativeAdType, adListener
                     );
                 }
             }
             case 2: {
                 if (ClassUtil.integrateByteAd()) {
                     return new ByteNativeAd(
-                            serviceId, activity, container, nativeAdType, adListener
+                            serviceType, activity, container, nativeAdType, adListener
                     );
                 }
             }
             case 3: {
                 if (ClassUtil.integrateKsAd()) {
                     return new KsNativeAd(
-                            serviceId, activity, container, nativeAdType, adListener
+                            serviceType, activity, container, nativeAdType, adListener
                     );
                 }
             }

@@ -9,5 +9,5 @@ import com.zh.pocket.ads.fullscreen_video.FullscreenVideoADListener;
  */
 public interface FullscreenAdFactory {
 
-    FullscreenVideoAd createAd(int source, String adSenseId, Activity activity, FullscreenVideoADListener listener);
+    FullscreenVideoAd createAd(int source, String serviceType, Activity activity, FullscreenVideoADListener listener);
 }

@@ -8,7 +8,7 @@ import com.zh.pocket.base.utils.ClassUtil;
 public class FullscreenVideoAdFactory implements FullscreenAdFactory{
 
     @Override
-    public FullscreenVideoAd createAd(int source, String adSenseId, Activity activity, FullscreenVideoADListener listener) {
+    public FullscreenVideoAd createAd(int source, String serviceType, Activity activity, FullscreenVideoADListener listener) {
 
         // Sources 1, 2 and 3 return null when that provider's SDK is not integrated; they do not
         // use the default. Any other source value gets DefaultFullscreenVideoAd.
@@ -18,19 +18,19 @@ public class FullscreenVideoAdFactory implements FullscreenAdFactory{
                 if (ClassUtil.integrateGdtAd()) {
                     // Source 1 is served by the interstitial wrapper, which loads and shows in
                     // full-screen mode.
-                    return new GdtInterstitialAd(adSenseId, activity, listener);
+                    return new GdtInterstitialAd(serviceType, activity, listener);
                 }
                 return null;
             //头条
             case 2:
                 if (ClassUtil.integrateByteAd()) {
-                    return new TtFullscreenVideoAd(adSenseId, activity, listener);
+                    return new TtFullscreenVideoAd(serviceType, activity, listener);
                 }
                 return null;
             //快手
             case 3:
                 if (ClassUtil.integrateKsAd()) {
-                    return new FullscreenVideoWrapper(adSenseId, activity, listener);
+                    return new FullscreenVideoWrapper(serviceType, activity, listener);
                 }
                 return null;
         }

@@ -18,13 +18,13 @@ import java.util.List;
  * do nothing.
  */
 public class FullscreenVideoWrapper implements FullscreenVideoAd {
-    public final String adId;
+    public final String serviceType;
     public FullscreenVideoADListener listener;
     public Activity activity;
     public KsFullScreenVideoAd ksAd;
 
-    public FullscreenVideoWrapper(String adId, Activity activity, FullscreenVideoADListener listener) {
-        this.adId = adId;
+    public FullscreenVideoWrapper(String serviceType, Activity activity, FullscreenVideoADListener listener) {
+        this.serviceType = serviceType;
         this.listener = listener;
         this.activity = activity;
     }
@@ -33,7 +33,7 @@ public class FullscreenVideoWrapper implements FullscreenVideoAd {
     public void loadAD() {
         // Provider code 3 selects the KS id. An empty id reports AD_ID_NULL and nothing is
         // requested.
-        final String codeId = AdConfigUtil.getFullscreenVideoAdId(3, adId);
+        final String codeId = AdConfigUtil.getFullscreenVideoAdId(3, serviceType);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onError(AdErrorCode.AD_ID_NULL.getError());

@@ -27,9 +27,9 @@ public class GdtExpressRewardVideo implements IRewardAd {
      * Builds the SDK ad right away. On a null activity or an empty ad id it reports the failure to
      * the listener and returns with expressAd left null.
      */
-    public GdtExpressRewardVideo(String tid, Activity activity, RewardVideoADListener listener) {
+    public GdtExpressRewardVideo(String serviceType, Activity activity, RewardVideoADListener listener) {
         this.listener = listener;
-        final String adId = AdConfigUtil.getRewardVideoAdId(1, 27, tid);
+        final String adId = AdConfigUtil.getRewardVideoAdId(1, 27, serviceType);
         if (activity == null) {
             if (this.listener != null) {
                 this.listener.onFailed(AdErrorCode.PARAM_NULL.getError());

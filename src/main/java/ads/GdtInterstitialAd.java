@@ -19,13 +19,13 @@ public class GdtInterstitialAd implements FullscreenVideoAd {
     private UnifiedInterstitialAD interstitialAd;
     private FullscreenVideoADListener listener;
     private Activity activity;
-    private String adId;
+    private String serviceType;
 
     /**
-     * tid is stored as the ad id and the SDK ad is created immediately.
+     * serviceType is stored and the SDK ad is created immediately.
      */
-    public GdtInterstitialAd(String tid, Activity activity, FullscreenVideoADListener listener) {
-        this.adId = tid;
+    public GdtInterstitialAd(String serviceType, Activity activity, FullscreenVideoADListener listener) {
+        this.serviceType = serviceType;
         this.listener = listener;
         this.activity = activity;
         initAd();
@@ -37,7 +37,7 @@ public class GdtInterstitialAd implements FullscreenVideoAd {
      */
     private void initAd() {
         if (interstitialAd == null) {
-            final String adSenseId = AdConfigUtil.getFullscreenVideoAdId(1, adId);
+            final String adSenseId = AdConfigUtil.getFullscreenVideoAdId(1, serviceType);
             if(TextUtils.isEmpty(adSenseId)){
                 if(listener != null){
                     listener.onError(AdErrorCode.AD_ID_NULL.getError());

@@ -14,11 +14,11 @@ import com.zh.pocket.base.bean.LEError;
  * displays it.
  */
 public class GdtInterstitialAd2 implements InterstitialAd {
-    public final String adId;
+    public final String serviceType;
     public UnifiedInterstitialAD unifiedAd;
     public InterstitialADListener listener;
-    public GdtInterstitialAd2(String adId, Activity activity, InterstitialADListener listener) {
-        this.adId = adId;
+    public GdtInterstitialAd2(String serviceType, Activity activity, InterstitialADListener listener) {
+        this.serviceType = serviceType;
         this.listener = listener;
         // Runs during construction, so PARAM_NULL or AD_ID_NULL can reach the listener before the
         // caller holds this object. unifiedAd then stays null and loadAD, show and close do
@@ -66,7 +66,7 @@ public class GdtInterstitialAd2 implements InterstitialAd {
         }
         if (unifiedAd == null) {
             // Provider code 1 selects the GDT id.
-            String codeId = AdConfigUtil.getInterstitialAdId(1, adId);
+            String codeId = AdConfigUtil.getInterstitialAdId(1, serviceType);
             if (TextUtils.isEmpty(codeId)) {
                 if (listener != null) {
                     listener.onFailed(AdErrorCode.AD_ID_NULL.getError());

@@ -24,12 +24,12 @@ public class GdtRewardVideo implements IRewardAd {
      * nothing. The other methods need a successfully built ad and must not be called after
      * destroy().
      */
-    public GdtRewardVideo(String tid, Activity activity, RewardVideoADListener listener) {
-        String adSenseId = AdConfigUtil.getRewardVideoAdId(1, 25, tid);
+    public GdtRewardVideo(String serviceType, Activity activity, RewardVideoADListener listener) {
+        String adSenseId = AdConfigUtil.getRewardVideoAdId(1, 25, serviceType);
         // If the id for slot 25 is empty, it retries with slot 0. AD_ID_NULL is reported only when
         // both are empty.
         if (TextUtils.isEmpty(adSenseId)) {
-            adSenseId = AdConfigUtil.getRewardVideoAdId(1, 0, tid);
+            adSenseId = AdConfigUtil.getRewardVideoAdId(1, 0, serviceType);
         }
         // The listener is assigned before the checks so that the failures below can reach it.
         this.listener = listener;

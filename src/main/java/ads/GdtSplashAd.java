@@ -31,14 +31,14 @@ public class GdtSplashAd implements SplashAd {
      * Load timeout passed to SplashAD, 4000 ms.
      */
     public final static int TIMEOUT_MS = 4000;
-    public final String adId;
+    public final String serviceType;
     public WeakReference<Activity> activityRef;
     public SplashAD splashAd;
     public SplashADListener listener;
     public TextView skipView;
 
-    public GdtSplashAd(String adId, Activity activity, SplashADListener listener) {
-        this.adId = adId;
+    public GdtSplashAd(String serviceType, Activity activity, SplashADListener listener) {
+        this.serviceType = serviceType;
         this.activityRef = new WeakReference<>(activity);
         this.listener = listener;
     }
@@ -76,7 +76,7 @@ public class GdtSplashAd implements SplashAd {
             throw new IllegalArgumentException("Container of splashAd can't null");
         }
         // Provider code 1 selects the GDT splash id.
-        String codeId = AdConfigUtil.getSplashAdId(1, adId);
+        String codeId = AdConfigUtil.getSplashAdId(1, serviceType);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.getError());

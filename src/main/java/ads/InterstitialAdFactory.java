@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.zh.pocket.ads.interstitial.InterstitialADListener;
 
 /**
- * Builds an interstitial wrapper from a provider code and unit id.
+ * Builds an interstitial wrapper from a provider code and service type.
  */
 public interface InterstitialAdFactory {
 
-    InterstitialAd createAd(int provider, String unitId, Activity activity, InterstitialADListener listener);
+    InterstitialAd createAd(int provider, String serviceType, Activity activity, InterstitialADListener listener);
 }

@@ -16,13 +16,13 @@ import java.util.List;
  * close call, so close does nothing.
  */
 public class KsInterstitialAd implements InterstitialAd {
-    public final String adId;
+    public final String serviceType;
     public Activity activity;
     public InterstitialADListener listener;
     public com.kwad.sdk.api.KsInterstitialAd ksAd;
 
-    public KsInterstitialAd(String adId, Activity activity, InterstitialADListener listener) {
-        this.adId = adId;
+    public KsInterstitialAd(String serviceType, Activity activity, InterstitialADListener listener) {
+        this.serviceType = serviceType;
         this.activity = activity;
         this.listener = listener;
     }
@@ -40,7 +40,7 @@ public class KsInterstitialAd implements InterstitialAd {
             return;
         }
         // Provider code 3 selects the KS id.
-        String codeId = AdConfigUtil.getInterstitialAdId(3, adId);
+        String codeId = AdConfigUtil.getInterstitialAdId(3, serviceType);
         if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.getError());

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class KsRewardVideo implements IRewardAd {
 
-    private final String adId;
+    private final String serviceType;
     private RewardVideoADListener listener;
     private Activity activity;
     private KsRewardVideoAd ksRewardVideoAd;
@@ -28,8 +28,8 @@ public class KsRewardVideo implements IRewardAd {
     /**
      * Only stores its arguments. The checks, the load and the display all happen in loadAD.
      */
-    public KsRewardVideo(String adId, Activity activity, RewardVideoADListener listener) {
-        this.adId = adId;
+    public KsRewardVideo(String serviceType, Activity activity, RewardVideoADListener listener) {
+        this.serviceType = serviceType;
         this.activity = activity;
         this.listener = listener;
     }
@@ -57,7 +57,7 @@ public class KsRewardVideo implements IRewardAd {
 
     @Override
     public void loadAD() {
-        final String adSenseId = AdConfigUtil.getRewardVideoAdId(3, adId);
+        final String adSenseId = AdConfigUtil.getRewardVideoAdId(3, serviceType);
         if (activity == null) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.PARAM_NULL.getError());

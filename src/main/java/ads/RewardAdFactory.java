@@ -13,5 +13,5 @@ public interface RewardAdFactory {
     /**
      * 获取激励广告
      */
-    public IRewardAd createRewardAd(int mask, String androdaid, int render, Activity context, RewardVideoADListener listener);
+    public IRewardAd createRewardAd(int provider, String serviceType, int adSource, Activity activity, RewardVideoADListener listener);
 }

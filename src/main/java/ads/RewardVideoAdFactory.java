@@ -12,7 +12,7 @@ import com.zh.pocket.base.utils.ClassUtil;
 public class RewardVideoAdFactory implements RewardAdFactory {
 
     @Override
-    public IRewardAd createRewardAd(int provider, String unitId, int adSource, Activity activity, RewardVideoADListener listener) {
+    public IRewardAd createRewardAd(int provider, String serviceType, int adSource, Activity activity, RewardVideoADListener listener) {
         // 未集成对应 SDK 时依次回退到下一个渠道
         switch (provider) {
             case 1:
@@ -20,18 +20,18 @@ public class RewardVideoAdFactory implements RewardAdFactory {
                     // adSource 25 selects GdtRewardVideo. Any other value gets the express
                     // variant.
                     if (adSource == 25) {
-                        return new GdtRewardVideo(unitId, activity, listener);
+                        return new GdtRewardVideo(serviceType, activity, listener);
                     } else {
-                        return new GdtExpressRewardVideo(unitId, activity, listener);
+                        return new GdtExpressRewardVideo(serviceType, activity, listener);
                     }
                 }
             case 2:
                 if (ClassUtil.integrateByteAd()) {
-                    return new TtRewardVideoAd(unitId, activity, listener);
+                    return new TtRewardVideoAd(serviceType, activity, listener);
                 }
             case 3:
                 if (ClassUtil.integrateKsAd()) {
-                    return new KsRewardVideo(unitId, activity, listener);
+                    return new KsRewardVideo(serviceType, activity, listener);
                 }
             default:
                 break;

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.zh.pocket.ads.splash.SplashADListener;
 
 /**
- * Creates a splash wrapper from a provider code and unit id.
+ * Creates a splash wrapper from a provider code and service type.
  */
 public interface SplashAdFactory {
 
-    SplashAd createAd(int provider, String unitId, Activity activity, SplashADListener listener);
+    SplashAd createAd(int provider, String serviceType, Activity activity, SplashADListener listener);
 }

@@ -11,15 +11,15 @@ import com.zh.pocket.base.utils.ClassUtil;
 public class SplashAdFactoryImpl implements SplashAdFactory {
 
     @Override
-    public SplashAd createAd(int provider, String unitId, Activity activity, SplashADListener listener) {
+    public SplashAd createAd(int provider, String serviceType, Activity activity, SplashADListener listener) {
         switch (provider) {
             case 1:
                 if (ClassUtil.integrateGdtAd()) {
-                    return new GdtSplashAd(unitId, activity, listener);
+                    return new GdtSplashAd(serviceType, activity, listener);
                 }
             case 2:
                 if (ClassUtil.integrateByteAd()) {
-                    return new ByteSplashAd(unitId, activity, listener);
+                    return new ByteSplashAd(serviceType, activity, listener);
                 }
         }
         return new EmptySplashAd(activity, listener);

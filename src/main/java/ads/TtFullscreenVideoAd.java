@@ -18,13 +18,13 @@ import com.zh.pocket.base.executor.ThreadExecutor;
  */
 public class TtFullscreenVideoAd implements FullscreenVideoAd {
 
-    public final String codeId;
+    public final String serviceType;
     public FullscreenVideoADListener listener;
     public TTFullScreenVideoAd fullscreenAd;
     public Activity activity;
 
-    public TtFullscreenVideoAd(String codeId, Activity activity, FullscreenVideoADListener listener) {
-        this.codeId = codeId;
+    public TtFullscreenVideoAd(String serviceType, Activity activity, FullscreenVideoADListener listener) {
+        this.serviceType = serviceType;
         this.listener = listener;
         this.activity = activity;
     }
@@ -36,10 +36,10 @@ public class TtFullscreenVideoAd implements FullscreenVideoAd {
 
     @Override
     public void loadAD() {
-        String adId = AdConfigUtil.getFullscreenVideoAdId(2 ,codeId);
+        String codeId = AdConfigUtil.getFullscreenVideoAdId(2 ,serviceType);
         // The id is checked before the activity. A missing id is reported to the listener, while a
         // null activity returns without any callback.
-        if (TextUtils.isEmpty(adId)) {
+        if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onError(AdErrorCode.AD_ID_NULL.getError());
             }
@@ -54,7 +54,7 @@ public class TtFullscreenVideoAd implements FullscreenVideoAd {
         //step2:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 //广告代码位
-                .setCodeId(adId) // 代码位Id
+                .setCodeId(codeId) // 代码位Id
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
                 .setOrientation(1)

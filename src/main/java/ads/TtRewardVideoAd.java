@@ -21,17 +21,17 @@ public class TtRewardVideoAd implements IRewardAd {
     public RewardVideoADListener listener;
     public Activity activity;
     public TTRewardVideoAd rewardVideoAd;
-    public String codeId;
+    public String serviceType;
 
-    public TtRewardVideoAd(String codeId, Activity activity, RewardVideoADListener listener) {
-        this.codeId = codeId;
+    public TtRewardVideoAd(String serviceType, Activity activity, RewardVideoADListener listener) {
+        this.serviceType = serviceType;
         this.activity = activity;
         this.listener = listener;
     }
 
     @Override
     public void loadAD() {
-        String adId = AdConfigUtil.getRewardVideoAdId(2 ,codeId);
+        String codeId = AdConfigUtil.getRewardVideoAdId(2 ,serviceType);
         // The activity is checked after the id lookup. A null activity reports PARAM_NULL even
         // when no id is configured.
         if (activity == null) {
@@ -40,7 +40,7 @@ public class TtRewardVideoAd implements IRewardAd {
             }
             return;
         }
-        if (TextUtils.isEmpty(adId)) {
+        if (TextUtils.isEmpty(codeId)) {
             if (listener != null) {
                 listener.onFailed(AdErrorCode.AD_ID_NULL.getError());
             }
@@ -52,7 +52,7 @@ public class TtRewardVideoAd implements IRewardAd {
         // 创建广告请求参数
         AdSlot adSlot = new AdSlot.Builder()
                 // 设置广告位ID
-                .setCodeId(adId)
+                .setCodeId(codeId)
                 .setExpressViewAcceptedSize(500, 500)
                 // 设置广告请求的方向。VERTICAL：该广告请求的结果是竖屏广告；HORIZONTAL：该广告请求的结果是横屏广告
                 .setOrientation(1)
