@@ -18,7 +18,7 @@ public interface AdApi {
      */
     @POST("ad/error_report")
     YaCall<NullType> reportError(@Filed("request_token") String requestToken,
-                                 @Filed("re_request") boolean isLoad,
+                                 @Filed("re_request") boolean reRequest,
                                  @Filed("code") int code,
                                  @Filed("message") String msg);
 

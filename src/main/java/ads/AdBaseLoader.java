@@ -26,9 +26,9 @@ public abstract class AdBaseLoader {
      * with the next query.
      */
     public int source = -1;
-    public String adId;
-    // 广告加载状态
-    public boolean loaded = false;
+    public String requestToken;
+    // 是否已重新请求广告
+    public boolean reRequested = false;
 
     /**
      * 子类读取数据
@@ -40,7 +40,7 @@ public abstract class AdBaseLoader {
      */
     public abstract void onLoadFailed();
 
-    public String getLogTag() {
+    public String getServiceType() {
         return AdTypeNames.AD_TYPE;
     }
 
@@ -103,16 +103,16 @@ public abstract class AdBaseLoader {
         });
     }
 
-    public void reportAdEvent(boolean forLoadingStage, int errorCode, String msg) {
+    public void reportAdEvent(boolean reRequest, int errorCode, String msg) {
         // No callback is passed, so the result of this report is not observed.
-        ApiFactory.create(AdApi.class).reportError(adId, forLoadingStage, errorCode, msg).enqueue(null);
+        ApiFactory.create(AdApi.class).reportError(requestToken, reRequest, errorCode, msg).enqueue(null);
     }
 
     /**
      * 广告曝光
      */
     public void reportExposure() {
-        ApiFactory.create(AdApi.class).reportExposure(adId).enqueue(new YaCallback<NullType>() {
+        ApiFactory.create(AdApi.class).reportExposure(requestToken).enqueue(new YaCallback<NullType>() {
             @Override
             public void onSuccess(YaResponse<NullType> response) {
                 if (response.isSuccess()) {
@@ -133,7 +133,7 @@ public abstract class AdBaseLoader {
      * 广告点击
      */
     public void reportClick() {
-        ApiFactory.create(AdApi.class).reportClick(adId).enqueue(new YaCallback<NullType>() {
+        ApiFactory.create(AdApi.class).reportClick(requestToken).enqueue(new YaCallback<NullType>() {
             @Override
             public void onSuccess(YaResponse<NullType> response) {
                 if (!response.isSuccess()) {

@@ -18,7 +18,7 @@ public class GameSplashAd extends SplashAD {
     }
 
     @Override
-    public String getLogTag() {
-        return "game";
+    public String getServiceType() {
+        return AdTypeNames.GAME_TYPE;
     }
 }

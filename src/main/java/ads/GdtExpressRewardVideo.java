@@ -29,7 +29,7 @@ public class GdtExpressRewardVideo implements IRewardAd {
      */
     public GdtExpressRewardVideo(String serviceType, Activity activity, RewardVideoADListener listener) {
         this.listener = listener;
-        final String adId = AdConfigUtil.getRewardVideoAdId(1, 27, serviceType);
+        final String adId = AdConfigUtil.getRewardVideoAdId(1, AdSourceCodes.SOURCE_CODE_FIRST, serviceType);
         if (activity == null) {
             if (this.listener != null) {
                 this.listener.onFailed(AdErrorCode.PARAM_NULL.getError());

@@ -25,7 +25,7 @@ public class GdtRewardVideo implements IRewardAd {
      * destroy().
      */
     public GdtRewardVideo(String serviceType, Activity activity, RewardVideoADListener listener) {
-        String adSenseId = AdConfigUtil.getRewardVideoAdId(1, 25, serviceType);
+        String adSenseId = AdConfigUtil.getRewardVideoAdId(1, AdSourceCodes.SOURCE_CODE_SECOND, serviceType);
         // If the id for slot 25 is empty, it retries with slot 0. AD_ID_NULL is reported only when
         // both are empty.
         if (TextUtils.isEmpty(adSenseId)) {

@@ -19,7 +19,7 @@ public class RewardVideoAdFactory implements RewardAdFactory {
                 if (ClassUtil.integrateGdtAd()) {
                     // adSource 25 selects GdtRewardVideo. Any other value gets the express
                     // variant.
-                    if (adSource == 25) {
+                    if (adSource == AdSourceCodes.SOURCE_CODE_SECOND) {
                         return new GdtRewardVideo(serviceType, activity, listener);
                     } else {
                         return new GdtExpressRewardVideo(serviceType, activity, listener);

@@ -18,7 +18,7 @@ import com.zh.pocket.http.bean.response.ADInfoBean;
  * it arrives. After a failure it requests again once.
  */
 public class InterstitialAD extends AdBaseLoader {
-    public String requestSource;
+    public String adId;
 
     public Activity activity;
     public InterstitialADListener listener;
@@ -35,11 +35,11 @@ public class InterstitialAD extends AdBaseLoader {
     }
 
 
-    private void requestAd(int adType) {
+    private void requestAd(int provider) {
         loading = true;
         // The wrapper forwards each event to the caller's listener when one is set, which may be
         // null after destroy(), and adds the click and exposure reports.
-        platformAd = InterstitialAdManager.getInstance().getFactory().createAd(adType, getLogTag(), activity, new InterstitialADListener() {
+        platformAd = InterstitialAdManager.getInstance().getFactory().createAd(provider, getServiceType(), activity, new InterstitialADListener() {
             @Override
             public void onADClicked() {
                 if (listener != null) {
@@ -73,17 +73,17 @@ public class InterstitialAD extends AdBaseLoader {
             }
 
             @Override
-            public void onFailed(LEError ADError) {
-                reportAdEvent(loaded, ADError.getCode(), ADError.getMessage());
-                // The inherited loaded flag allows exactly one re-request with the same
-                // requestSource. A second failure goes to the caller's listener instead.
-                if (!loaded) {
-                    loaded = true;
-                    loadAdInfo(requestSource);
-                    LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + ADError.toString());
+            public void onFailed(LEError error) {
+                reportAdEvent(reRequested, error.getCode(), error.getMessage());
+                // The inherited reRequested flag allows exactly one re-request with the same
+                // adId. A second failure goes to the caller's listener instead.
+                if (!reRequested) {
+                    reRequested = true;
+                    loadAdInfo(adId);
+                    LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                 } else {
                     if (listener != null) {
-                        listener.onFailed(ADError);
+                        listener.onFailed(error);
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class InterstitialAD extends AdBaseLoader {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
             return;
         }
-        adId = info.getRequest_token();
+        requestToken = info.getRequest_token();
         requestAd(info.getSource());
         // requestAd must run first because it assigns platformAd, which loadAD is called on.
         platformAd.loadAD();
@@ -133,8 +133,8 @@ public class InterstitialAD extends AdBaseLoader {
         // With loading set and a platform ad present, this shows the existing ad. Otherwise it
         // starts a new request.
         if (!loading || platformAd == null) {
-            requestSource = AdConfigUtil.getInterstitialAdId(getLogTag());
-            loadAdInfo(requestSource);
+            adId = AdConfigUtil.getInterstitialAdId(getServiceType());
+            loadAdInfo(adId);
         } else {
             platformAd.show();
         }

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  * weakly, so the loader does not keep it alive.
  */
 public class NativeAD extends AdBaseLoader implements NativeAd {
-    public String requestSource;
+    public String adId;
     public final ViewGroup container;
     public final int adPosition;
     public NativeAd platformAd;
@@ -46,10 +46,10 @@ public class NativeAD extends AdBaseLoader implements NativeAd {
         // cleared the reference.
         if (activityRef == null || activityRef.get() == null)
             return;
-        adId = info.getRequest_token();
+        requestToken = info.getRequest_token();
         // The wrapper forwards each event to the caller's listener when set and adds click and
         // exposure reports.
-        platformAd = AdManager.getInstance().getFactory().createNativeAd(info.getSource(), getLogTag(),
+        platformAd = AdManager.getInstance().getFactory().createNativeAd(info.getSource(), getServiceType(),
                 activityRef.get(), container, adPosition, new NativeADListener() {
                     @Override
                     public void onADClicked() {
@@ -75,17 +75,17 @@ public class NativeAD extends AdBaseLoader implements NativeAd {
                     }
 
                     @Override
-                    public void onFailed(LEError ADError) {
-                        reportAdEvent(loaded, ADError.getCode(), ADError.getMessage());
-                        // The first failure sets loaded and re-requests with the stored
-                        // requestSource. Any later failure reaches the caller's listener.
-                        if (!loaded) {
-                            loaded = true;
-                            loadAdInfo(requestSource);
-                            LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + ADError.toString());
+                    public void onFailed(LEError error) {
+                        reportAdEvent(reRequested, error.getCode(), error.getMessage());
+                        // The first failure sets reRequested and re-requests with the stored
+                        // adId. Any later failure reaches the caller's listener.
+                        if (!reRequested) {
+                            reRequested = true;
+                            loadAdInfo(adId);
+                            LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                         } else {
                             if (listener != null) {
-                                listener.onFailed(ADError);
+                                listener.onFailed(error);
                             }
                         }
                     }
@@ -114,9 +114,9 @@ public class NativeAD extends AdBaseLoader implements NativeAd {
 
     @Override
     public void loadAD() {
-        // requestSource is kept so that the failure path can request again with the same id.
-        requestSource = AdConfigUtil.getAdsenseIdByType(adPosition, getLogTag());
-        loadAdInfo(requestSource);
+        // adId is kept so that the failure path can request again with the same id.
+        adId = AdConfigUtil.getAdsenseIdByType(adPosition, getServiceType());
+        loadAdInfo(adId);
     }
 
 }

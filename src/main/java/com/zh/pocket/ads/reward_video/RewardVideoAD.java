@@ -6,6 +6,8 @@ import ads.AdBaseLoader;
 import ads.AdApi;
 import ads.IRewardAd;
 import ads.AdProviderHolder;
+import ads.AdSourceCodes;
+import ads.AdTypeNames;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -18,20 +20,20 @@ import com.zh.pocket.http.bean.response.ADInfoBean;
 import java.lang.ref.WeakReference;
 
 /**
- * Reward video loader. For type 1 the fromPage value is picked in up to two local attempts before
+ * Reward video loader. For provider 1 the adSource value is picked in up to two local attempts before
  * the shared single re-request is used.
  */
 public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
     public IRewardAd platformAd;
     public WeakReference<Activity> activityRef;
     public RewardVideoADListener listener;
-    public String requestSource;
+    public String adId;
     /**
      * 是否尝试请求备选广告
      */
     public boolean retryFlag = false;
 
-    public int adType;
+    public int provider;
 
     public RewardVideoAD(Activity activity, RewardVideoADListener listener) {
         this.activityRef = new WeakReference<>(activity);
@@ -41,29 +43,29 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
     /**
      * Returns false, creating no platform ad, when the activity is gone or destroy() has run.
      */
-    private boolean requestAd(int adType) {
+    private boolean requestAd(int provider) {
         if (activityRef == null || activityRef.get() == null)
             return false;
-        this.adType = adType;
-        // fromPage stays 0 for every type other than 1.
-        int fromPage = 0;
-        if (adType == 1) {
-            // For type 1 the first attempt uses 27 when a feed ad id for 27 exists. Otherwise
-            // retryFlag is set and the recursive call takes the 25 branch. Recursion stops after
-            // one level because retryFlag is then true.
+        this.provider = provider;
+        // adSource stays 0 for every provider other than 1.
+        int adSource = 0;
+        if (provider == 1) {
+            // For provider 1 the first attempt uses 27 when a reward video ad id for 27 exists.
+            // Otherwise retryFlag is set and the recursive call takes the 25 branch. Recursion stops
+            // after one level because retryFlag is then true.
             if (retryFlag) {//有无重试过
-                fromPage = 25;
+                adSource = AdSourceCodes.SOURCE_CODE_SECOND;
             } else {
-                String promotionId = AdConfigUtil.getRewardVideoAdId(1, 27, "ad");
-                if (TextUtils.isEmpty(promotionId)) {
+                String adsenseId = AdConfigUtil.getRewardVideoAdId(1, AdSourceCodes.SOURCE_CODE_FIRST, AdTypeNames.AD_TYPE);
+                if (TextUtils.isEmpty(adsenseId)) {
                     retryFlag = true;
                     return requestAd(1);
                 } else {
-                    fromPage = 27;
+                    adSource = AdSourceCodes.SOURCE_CODE_FIRST;
                 }
             }
         }
-        platformAd = AdProviderHolder.getInstance().getProvider().createRewardAd(adType, getLogTag(), fromPage, activityRef.get(), new RewardVideoADListener() {
+        platformAd = AdProviderHolder.getInstance().getProvider().createRewardAd(provider, getServiceType(), adSource, activityRef.get(), new RewardVideoADListener() {
             @Override
             public void onADClicked() {
                 if (listener != null) {
@@ -104,19 +106,20 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
             }
 
             @Override
-            public void onFailed(LEError ADError) {
-                reportAdEvent(loaded, ADError.getCode(), ADError.getMessage());
-                // Type 1 after its retry, and type 2, use the loaded flag: one re-request, then
-                // the caller is told. Any other case, including type 1 before its retry, switches
-                // to a type-1 request with fromPage 25 and loads it without telling the caller.
-                if ((RewardVideoAD.this.adType == 1 && retryFlag) || RewardVideoAD.this.adType == 2) {
-                    if (!loaded) {
-                        loaded = true;
-                        loadAdInfo(requestSource);
-                        LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + ADError.toString());
+            public void onFailed(LEError error) {
+                reportAdEvent(reRequested, error.getCode(), error.getMessage());
+                // Provider 1 after its retry, and provider 2, use the reRequested flag: one
+                // re-request, then the caller is told. Any other case, including provider 1 before
+                // its retry, switches to a provider-1 request with adSource 25 and loads it without
+                // telling the caller.
+                if ((RewardVideoAD.this.provider == 1 && retryFlag) || RewardVideoAD.this.provider == 2) {
+                    if (!reRequested) {
+                        reRequested = true;
+                        loadAdInfo(adId);
+                        LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                     } else {
                         if (listener != null) {
-                            listener.onFailed(ADError);
+                            listener.onFailed(error);
                         }
                     }
                 } else {
@@ -124,7 +127,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
                     if (requestAd(1)) {
                         platformAd.loadAD();
                     }
-                    LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + ADError.toString());
+                    LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                 }
             }
 
@@ -151,7 +154,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
 
             @Override
             public void onSuccess() {
-                RewardVideoAD.this.adType = -1;
+                RewardVideoAD.this.provider = -1;
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -171,7 +174,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
                 }
                 // Completion is reported with the request token. enqueue(null) passes no callback
                 // for the result.
-                ApiFactory.create(AdApi.class).reportRewardComplete(adId)
+                ApiFactory.create(AdApi.class).reportRewardComplete(requestToken)
                         .enqueue(null);
             }
         });
@@ -185,7 +188,7 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
             return;
         }
 
-        adId = info.getRequest_token();
+        requestToken = info.getRequest_token();
         // requestAd creates no platformAd when the Activity is gone, and nothing is loaded then.
         if (requestAd(info.getSource())) {
             platformAd.loadAD();
@@ -223,11 +226,11 @@ public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
 
     @Override
     public void loadAD() {
-        // Resetting both flags gives each load a fresh type-1 retry and a fresh single re-request.
-        loaded = false;
+        // Resetting both flags gives each load a fresh provider-1 retry and a fresh single re-request.
+        reRequested = false;
         retryFlag = false;
-        requestSource = AdConfigUtil.getRewardVideoAdId(getLogTag());
-        loadAdInfo(requestSource);
+        adId = AdConfigUtil.getRewardVideoAdId(getServiceType());
+        loadAdInfo(adId);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SplashAD extends AdBaseLoader implements SplashAd {
             return;
         }
         adContainer = container;
-        adId = AdConfigUtil.getSplashAdId(getLogTag());
+        adId = AdConfigUtil.getSplashAdId(getServiceType());
         if (!TextUtils.isEmpty(adId)) {
             LEADSdk.initAdPlatforms(activity.getApplication());
             loadAdInfo(adId);
@@ -61,7 +61,7 @@ public class SplashAD extends AdBaseLoader implements SplashAd {
                 public void onSuccess() {
                     // The id is read again after the config loads; if it is still empty the
                     // request ends with AD_ID_NULL.
-                    adId = AdConfigUtil.getSplashAdId(getLogTag());
+                    adId = AdConfigUtil.getSplashAdId(getServiceType());
                     if (!TextUtils.isEmpty(adId)) {
                         loadAdInfo(adId);
                     } else {
@@ -88,8 +88,8 @@ public class SplashAD extends AdBaseLoader implements SplashAd {
             LoggerUtil.e("获取到的广告信息异常，联系平台客服");
             return;
         }
-        super.adId = adBean.getRequest_token();
-        delegate = AdManager.getInstance().getAdFactory().createAd(adBean.getSource(), getLogTag(), activity, new SplashADListener() {
+        requestToken = adBean.getRequest_token();
+        delegate = AdManager.getInstance().getAdFactory().createAd(adBean.getSource(), getServiceType(), activity, new SplashADListener() {
             @Override
             public void onADDismissed() {
                 if (listener != null) {
@@ -99,11 +99,11 @@ public class SplashAD extends AdBaseLoader implements SplashAd {
 
             @Override
             public void onFailed(LEError error) {
-                // The first failure requests the ad info again once and sets loaded so the retry
+                // The first failure requests the ad info again once and sets reRequested so the retry
                 // cannot repeat; a second failure is passed on to the listener.
-                reportAdEvent(loaded, error.getCode(), error.getMessage());
-                if (!loaded) {
-                    loaded = true;
+                reportAdEvent(reRequested, error.getCode(), error.getMessage());
+                if (!reRequested) {
+                    reRequested = true;
                     loadAdInfo(adId);
                     LoggerUtil.e("加载广告失败，切换其他平台广告，错误信息是：" + error.toString());
                 } else {

@@ -103,7 +103,7 @@ public class AdServerRequestTest {
         String deviceId = SharedPreferencesHelper.getAndroidId();
         assertFalse(deviceId.isEmpty());
 
-        loader.adId = infos.get(0).getRequest_token();
+        loader.requestToken = infos.get(0).getRequest_token();
         loader.reportExposure();
         Await.until(() -> !server.received("ad/exposure").isEmpty());
         Map<String, String> sent = server.received("ad/exposure").get(0);
@@ -112,7 +112,7 @@ public class AdServerRequestTest {
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.get("app_package_name"));
         // The token signs the call's own fields and the timestamp
         Map<String, String> signed = new HashMap<>();
-        signed.put("request_token", loader.adId);
+        signed.put("request_token", loader.requestToken);
         signed.put("timestamp", sent.get("timestamp"));
         assertEquals(EncryptUtils.getToken(signed), sent.get("token"));
     }
