@@ -18,7 +18,7 @@ public class FullscreenVideoAdFactory implements FullscreenAdFactory{
                 if (ClassUtil.integrateGdtAd()) {
                     // Source 1 is served by the interstitial wrapper, which loads and shows in
                     // full-screen mode.
-                    return new GdtInterstitialAd(serviceType, activity, listener);
+                    return new GdtFullscreenVideoAd(serviceType, activity, listener);
                 }
                 return null;
             //头条
@@ -30,7 +30,7 @@ public class FullscreenVideoAdFactory implements FullscreenAdFactory{
             //快手
             case 3:
                 if (ClassUtil.integrateKsAd()) {
-                    return new FullscreenVideoWrapper(serviceType, activity, listener);
+                    return new KsFullscreenVideoAd(serviceType, activity, listener);
                 }
                 return null;
         }

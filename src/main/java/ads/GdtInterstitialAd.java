@@ -5,67 +5,114 @@ import android.text.TextUtils;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
-import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
-import com.zh.pocket.ads.fullscreen_video.FullscreenVideoADListener;
+import com.zh.pocket.ads.interstitial.InterstitialADListener;
 import com.zh.pocket.base.bean.LEError;
 
 /**
- * <p>
- * 广点通 插屏广告
+ * GDT unified interstitial. It is built in the constructor, loadAD only requests, and show
+ * displays it.
  */
-public class GdtInterstitialAd implements FullscreenVideoAd {
-
-    private UnifiedInterstitialAD interstitialAd;
-    private FullscreenVideoADListener listener;
-    private Activity activity;
-    private String serviceType;
-
-    /**
-     * serviceType is stored and the SDK ad is created immediately.
-     */
-    public GdtInterstitialAd(String serviceType, Activity activity, FullscreenVideoADListener listener) {
+public class GdtInterstitialAd implements InterstitialAd {
+    public final String serviceType;
+    public UnifiedInterstitialAD unifiedAd;
+    public InterstitialADListener listener;
+    public GdtInterstitialAd(String serviceType, Activity activity, InterstitialADListener listener) {
         this.serviceType = serviceType;
         this.listener = listener;
-        this.activity = activity;
-        initAd();
+        // Runs during construction, so PARAM_NULL or AD_ID_NULL can reach the listener before the
+        // caller holds this object. unifiedAd then stays null and loadAD, show and close do
+        // nothing.
+        this.initAd(activity);
+    }
+    @Override
+    public void loadAD() {
+        if (unifiedAd != null) {
+            unifiedAd.loadAD();
+        }
     }
 
-    /**
-     * Creates the SDK ad only once. An empty id reports AD_ID_NULL. A null activity returns with
-     * no callback, and the id check runs first.
-     */
-    private void initAd() {
-        if (interstitialAd == null) {
-            final String adSenseId = AdConfigUtil.getFullscreenVideoAdId(1, serviceType);
-            if(TextUtils.isEmpty(adSenseId)){
-                if(listener != null){
-                    listener.onError(AdErrorCode.AD_ID_NULL.getError());
+    private InterstitialADListener getListener(){
+        return listener;
+    }
+
+    @Override
+    public void show() {
+        if(unifiedAd != null){
+            unifiedAd.show();
+        }
+    }
+
+    @Override
+    public void close() {
+        if(unifiedAd != null){
+            unifiedAd.close();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        // Clearing the listener silences later SDK callbacks, which all go through getListener.
+        unifiedAd = null;
+        listener = null;
+    }
+
+    private void initAd(Activity activity) {
+        if (activity == null) {
+            if (listener != null) {
+                listener.onFailed(AdErrorCode.PARAM_NULL.getError());
+            }
+            return;
+        }
+        if (unifiedAd == null) {
+            // Provider code 1 selects the GDT id.
+            String codeId = AdConfigUtil.getInterstitialAdId(1, serviceType);
+            if (TextUtils.isEmpty(codeId)) {
+                if (listener != null) {
+                    listener.onFailed(AdErrorCode.AD_ID_NULL.getError());
                 }
                 return;
             }
-            if(activity == null){
-                return;
-            }
-            interstitialAd = new UnifiedInterstitialAD(activity, adSenseId, new UnifiedInterstitialADListener() {
+            unifiedAd = new UnifiedInterstitialAD(activity, codeId, new UnifiedInterstitialADListener() {
                 @Override
-                public void onADClicked() {
-                    if(listener != null){
-                        listener.onADClicked();
+                public void onADReceive() {
+                    if (getListener() != null) {
+                        getListener().onADReceive();
                     }
                 }
 
                 @Override
-                public void onADClosed() {
-                    if(listener != null){
-                        listener.onADClosed();
+                public void onVideoCached() {
+
+                }
+
+                @Override
+                public void onNoAD(AdError adError) {
+                    if (getListener() != null) {
+                        getListener().onFailed(new LEError(adError.getErrorCode(), adError.getErrorMsg()));
+                    }
+                }
+
+                // Opening is what is reported as onSuccess. Receiving is reported separately as
+                // onADReceive.
+                @Override
+                public void onADOpened() {
+                    if (getListener() != null) {
+                        getListener().onSuccess();
                     }
                 }
 
                 @Override
                 public void onADExposure() {
-                    if(listener != null){
-                        listener.onADExposure();
+                    if (getListener() != null) {
+                        getListener().onADExposure();
+                    }
+                }
+
+                @Override
+                public void onADClicked() {
+                    if (getListener() != null) {
+                        getListener().onADClicked();
                     }
                 }
 
@@ -75,128 +122,14 @@ public class GdtInterstitialAd implements FullscreenVideoAd {
                 }
 
                 @Override
-                public void onADOpened() {
-
-                }
-
-                @Override
-                public void onADReceive() {
-                    // Ad receipt is reported as onPreload.
-                    if(listener != null){
-                        listener.onPreload();
-                    }
-                }
-
-                // No-fill here and video errors in the media listener both arrive as onError, so
-                // the callback alone does not tell them apart.
-                @Override
-                public void onNoAD(AdError adError) {
-                    if(listener != null){
-                        listener.onError(new LEError(adError.getErrorCode(),adError.getErrorMsg()));
-                    }
-                }
-
-                @Override
-                public void onVideoCached() {
-                    if(listener != null){
-                        listener.onVideoCached();
+                public void onADClosed() {
+                    if (getListener() != null) {
+                        getListener().onADClosed();
                     }
                 }
             });
-        }
-
-        // Reached only when an SDK ad exists, because the early returns above skip it. Each call
-        // replaces the previous media listener.
-        interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
-            @Override
-            public void onVideoComplete() {
-                if(listener!=null){
-                    listener.onVideoComplete();
-                }
-            }
-
-            @Override
-            public void onVideoError(AdError adError) {
-                if(listener!=null){
-                    listener.onError(new LEError(adError.getErrorCode(),adError.getErrorMsg()));
-                }
-            }
-
-            @Override
-            public void onVideoInit() {
-
-            }
-
-            @Override
-            public void onVideoLoading() {
-
-            }
-
-            @Override
-            public void onVideoPageClose() {
-
-            }
-
-            @Override
-            public void onVideoPageOpen() {
-
-            }
-
-            @Override
-            public void onVideoPause() {
-
-            }
-
-            @Override
-            public void onVideoReady(long l) {
-
-            }
-
-            @Override
-            public void onVideoStart() {
-
-            }
-        });
-        interstitialAd.setMaxVideoDuration(60);
-    }
-
-    @Override
-    public void show() {
-
-    }
-
-    @Override
-    public void destroy() {
-        interstitialAd = null;
-        // After this, loadAD and showAD do nothing because they check for a null ad, and callbacks
-        // are dropped.
-        listener = null;
-    }
-
-    @Override
-    public long getExpireTimestamp() {
-        // Fixed values. The SDK ad's own expiry and shown state are not queried.
-        return 0;
-    }
-
-    @Override
-    public boolean hasShown() {
-        return false;
-    }
-
-    @Override
-    public void loadAD() {
-        // Ignored without any callback when initialization did not create the ad.
-        if(interstitialAd != null){
-            interstitialAd.loadFullScreenAD();
-        }
-    }
-
-    @Override
-    public void showAD(Activity activity) {
-        if(interstitialAd != null) {
-            // Shows in the activity passed here, not the one given to the constructor.
-            interstitialAd.showFullScreenAD(activity);
+            // Caps the interstitial video duration at 30.
+            unifiedAd.setMaxVideoDuration(30);
         }
     }
 }

@@ -18,7 +18,7 @@ public class InterstitialAdFactoryImpl implements InterstitialAdFactory {
             // Each case falls through to the next when its SDK is absent.
             case 1:
                 if (ClassUtil.integrateGdtAd()) {
-                    return new GdtInterstitialAd2(serviceType, activity, listener);
+                    return new GdtInterstitialAd(serviceType, activity, listener);
                 }
             case 2:
                 if (ClassUtil.integrateByteAd()) {

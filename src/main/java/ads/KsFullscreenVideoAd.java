@@ -17,13 +17,13 @@ import java.util.List;
  * Wraps a KS full-screen video. Loading shows the first returned ad at once, and showAD and show
  * do nothing.
  */
-public class FullscreenVideoWrapper implements FullscreenVideoAd {
+public class KsFullscreenVideoAd implements FullscreenVideoAd {
     public final String serviceType;
     public FullscreenVideoADListener listener;
     public Activity activity;
     public KsFullScreenVideoAd ksAd;
 
-    public FullscreenVideoWrapper(String serviceType, Activity activity, FullscreenVideoADListener listener) {
+    public KsFullscreenVideoAd(String serviceType, Activity activity, FullscreenVideoADListener listener) {
         this.serviceType = serviceType;
         this.listener = listener;
         this.activity = activity;
@@ -59,8 +59,7 @@ public class FullscreenVideoWrapper implements FullscreenVideoAd {
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
                 // Only the first ad is used. A null or empty list produces no listener callback.
                 if (null != list && !list.isEmpty()) {
-                    KsFullScreenVideoAd ad = list.get(0);
-                    ksAd = setKsAd(ad);
+                    ksAd = setKsAd(list.get(0));
                     if (ksAd != null) {
                         // A null play config is passed to the SDK.
                         showVideo(null);
