@@ -16,7 +16,7 @@ import java.util.List;
 public class ForegroundTracker {
 
     public interface ForegroundListener {
-        void onBackgroundChanged(boolean background);
+        void onBackgroundChanged(boolean foreground);
     }
 
     /**
@@ -35,7 +35,7 @@ public class ForegroundTracker {
      * True while the app is in the foreground, matching the argument passed to listeners. Because
      * it starts true, the very first start sends no notification.
      */
-    private boolean background = true;
+    private boolean foreground = true;
 
 
     public static ForegroundTracker getInstance() {
@@ -108,8 +108,8 @@ public class ForegroundTracker {
             public void onActivityStarted(Activity activity) {
                 startedCount++;
                 // Notifies only on the transition from no started activities to one, passing true.
-                if (!background && startedCount > 0) {
-                    background = true;
+                if (!foreground && startedCount > 0) {
+                    foreground = true;
                     notifyListeners(true);
                 }
             }
@@ -126,8 +126,8 @@ public class ForegroundTracker {
             public void onActivityStopped(Activity activity) {
                 startedCount--;
                 // Notifies only when the last started activity stops, passing false.
-                if (startedCount <= 0 && background) {
-                    background = false;
+                if (startedCount <= 0 && foreground) {
+                    foreground = false;
                     notifyListeners(false);
                 }
             }
@@ -155,12 +155,12 @@ public class ForegroundTracker {
     /**
      * 通知监听者前后台状态发生变化
      *
-     * @param isBackground 为 true 时应用回到前台，为 false 时应用进入后台
+     * @param foreground 为 true 时应用回到前台，为 false 时应用进入后台
      */
-    private void notifyListeners(boolean isBackground) {
+    private void notifyListeners(boolean foreground) {
         for (ForegroundListener listener :
                 listeners) {
-            listener.onBackgroundChanged(isBackground);
+            listener.onBackgroundChanged(foreground);
         }
     }
 }
