@@ -12,7 +12,7 @@ import com.zh.pocket.base.http.restful.YaCallback;
 import com.zh.pocket.base.http.restful.YaInterceptor;
 import com.zh.pocket.base.http.restful.YaRequest;
 import com.zh.pocket.base.http.restful.YaResponse;
-import com.zh.pocket.base.http.restful.annotation.Filed;
+import com.zh.pocket.base.http.restful.annotation.Field;
 import com.zh.pocket.base.http.restful.annotation.POST;
 
 import java.io.ByteArrayOutputStream;
@@ -33,7 +33,7 @@ import java.util.Map;
 import ads.AdHttpInterceptor;
 
 /**
- * 把接口的方法变成表单 POST 请求：地址为 LEConfig.sServerUrl 加 @POST 的路径，参数为 @Filed 的参数
+ * 把接口的方法变成表单 POST 请求：地址为 LEConfig.sServerUrl 加 @POST 的路径，参数为 @Field 的参数
  */
 public class ApiFactory {
 
@@ -51,8 +51,8 @@ public class ApiFactory {
         Annotation[][] annotations = method.getParameterAnnotations();
         for (int i = 0; i < annotations.length; i++) {
             for (Annotation annotation : annotations[i]) {
-                if (annotation instanceof Filed && args[i] != null) {
-                    request.addParameter(((Filed) annotation).value(), String.valueOf(args[i]));
+                if (annotation instanceof Field && args[i] != null) {
+                    request.addParameter(((Field) annotation).value(), String.valueOf(args[i]));
                 }
             }
         }

@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
  */
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface Filed {
+public @interface Field {
     String value();
 }
