@@ -41,7 +41,7 @@ public class AdHttpInterceptor implements YaInterceptor {
             case 0: {
                 return "GET";
             }
-            case 1: {
+            case YaRequest.POST: {
                 return "POST";
             }
             default:

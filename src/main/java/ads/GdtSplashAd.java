@@ -102,7 +102,7 @@ public class GdtSplashAd implements SplashAd {
         });
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(frameLayout);
-        RelativeLayout sRelativeLayout = new RelativeLayout(activity);
+        RelativeLayout skipLayout = new RelativeLayout(activity);
         skipView = new TextView(activity);
         skipView.setGravity(Gravity.CENTER);
         skipView.setTextSize(12f);
@@ -117,9 +117,9 @@ public class GdtSplashAd implements SplashAd {
         skipParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         skipParams.setMargins(0, padding * 16, padding * 16, 0);
         skipView.setLayoutParams(skipParams);
-        sRelativeLayout.addView(skipView);
+        skipLayout.addView(skipView);
         // Added after the ad frame, so the skip overlay draws above the ad.
-        container.addView(sRelativeLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(skipLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout.setVisibility(View.VISIBLE);
         // skipView is handed to the SDK as its skip button.
         splashAd = new SplashAD(activity, skipView, codeId, new SplashZoomOutListener() {

@@ -178,10 +178,9 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
             }
         }
 
-        int indexDefItemViewType = position;
         int itemCount = mList.size();//数据列表项个数
-        if (indexDefItemViewType < itemCount) {
-            return getDefItemViewType(indexDefItemViewType);
+        if (position < itemCount) {
+            return getDefItemViewType(position);
         } else {
             return LOAD_MORE_VIEW;
         }
@@ -269,8 +268,7 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
         if (mRecyclerView == null) return null;
         RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForLayoutPosition(position);
         if (viewHolder == null) return null;
-        BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
-        return baseViewHolder.getView(viewId);
+        return ((BaseViewHolder) viewHolder).getView(viewId);
     }
 
     //检查是否实现加载更多
@@ -556,10 +554,10 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
             ));
         }
         int childCount = mHeaderLayout.getChildCount();
-        int mIndex = index;
+        int insertIndex = index;
         // Out-of-range index means append. With 2 children, an index of -1 or 5 becomes 2.
-        if (mIndex < 0 || mIndex > childCount) mIndex = childCount;
-        mHeaderLayout.addView(header, mIndex);//添加头部视图
+        if (insertIndex < 0 || insertIndex > childCount) insertIndex = childCount;
+        mHeaderLayout.addView(header, insertIndex);//添加头部视图
         // Only the first child adds an adapter row. Further headers go into the same row.
         if (mHeaderLayout.getChildCount() == 1) {
             int position = getHeaderViewPosition();
@@ -567,7 +565,7 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
                 notifyItemInserted(position);
             }
         }
-        return mIndex;
+        return insertIndex;
     }
 
     /**
@@ -578,7 +576,7 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
         if (hasHeaderLayout()) {
             return 0;
         }
-        return -1;
+        return RecyclerView.NO_POSITION;
     }
 
     /**

@@ -69,18 +69,18 @@ public class ImageLoaderHelper {
      */
     public static void display(Context context, ImageView imageView, Object url, int placePicRes, int errorPicRes, float thumbnail) {
         // Every overload ends here, so this is where a missing init() is detected.
-        ImageLoaderConfig mImageLoaderConfig = getInstance().mImageLoaderConfig;
-        if (mImageLoaderConfig == null) {
+        ImageLoaderConfig config = getInstance().mImageLoaderConfig;
+        if (config == null) {
             throw new IllegalStateException("Please call init() initialization");
         }
 
         // Loading is switched off: the ImageView is left exactly as it was.
-        if (!mImageLoaderConfig.isNoWifiEnable()) {
+        if (!config.isNoWifiEnable()) {
             return;
         }
         // If no loader was configured, the call silently does nothing.
-        if (mImageLoaderConfig.getImageLoader() != null) {
-            mImageLoaderConfig.getImageLoader().display(context, imageView, url, placePicRes, errorPicRes,thumbnail);
+        if (config.getImageLoader() != null) {
+            config.getImageLoader().display(context, imageView, url, placePicRes, errorPicRes,thumbnail);
         }
     }
 }

@@ -45,7 +45,7 @@ public class LogConfig {
     private int mStackTraceDepth;
 
     /**
-     * JsonPaser
+     * JsonParser
      */
     private JsonParser mJsonParser;
 
@@ -157,7 +157,7 @@ public class LogConfig {
         private int mStackTraceDepth = 5;
 
         /**
-         * JsonPaser
+         * JsonParser
          */
         private JsonParser mJsonParser;
 
@@ -240,8 +240,8 @@ public class LogConfig {
          * Appends to whatever list is current, which may be the caller's list passed to
          * setPrinters.
          */
-        public Builder addPrinters(LogPrinter mPrinters) {
-            this.mPrinters.add(mPrinters);
+        public Builder addPrinters(LogPrinter printer) {
+            this.mPrinters.add(printer);
             return this;
         }
         /**
@@ -249,8 +249,7 @@ public class LogConfig {
          * instances.
          */
         public LogConfig build() {
-            LogConfig logConfig = new LogConfig(this);
-            return logConfig;
+            return new LogConfig(this);
         }
     }
 

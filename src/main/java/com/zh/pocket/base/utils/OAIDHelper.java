@@ -23,9 +23,9 @@ public class OAIDHelper {
                     return;
                 }
                 // The OAID is what gets stored through setAndroidId.
-                String androidId = idSupplier.getOAID();
+                String oaid = idSupplier.getOAID();
                 idSupplier.shutDown();
-                SharedPreferencesHelper.setAndroidId(androidId);
+                SharedPreferencesHelper.setAndroidId(oaid);
             }
         });
     }

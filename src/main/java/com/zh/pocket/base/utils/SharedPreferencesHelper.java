@@ -29,7 +29,7 @@ public class SharedPreferencesHelper {
      */
     public static <T> T getObject(String key, Class<T> clazz) {
         String json = preferences().getString(key, null);
-        return json == null ? null : new GsonParser().<T>fromJson(json, clazz);
+        return json == null ? null : new GsonParser().fromJson(json, clazz);
     }
 
     /**

@@ -63,18 +63,18 @@ public class CustomToolbar extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         // Attributes are only stored here; no child views exist yet.
-        final TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolbar);
-        title = mTypedArray.getString(R.styleable.CustomToolbar_ctTitleText);
-        leftText = mTypedArray.getString(R.styleable.CustomToolbar_ctLeftText);
-        rightText = mTypedArray.getString(R.styleable.CustomToolbar_ctRightText);
-        titleTextColor = mTypedArray.getColor(R.styleable.CustomToolbar_ctTitleTextColor, DEFAULT_TEXT_COLOR);
-        leftTextColor = mTypedArray.getColor(R.styleable.CustomToolbar_ctLeftTextColor, DEFAULT_TEXT_COLOR);
-        rightTextColor = mTypedArray.getColor(R.styleable.CustomToolbar_ctRightTextColor, DEFAULT_TEXT_COLOR);
-        leftRes = mTypedArray.getResourceId(R.styleable.CustomToolbar_ctLeftRes, 0);
-        rightRes = mTypedArray.getResourceId(R.styleable.CustomToolbar_ctRightRes, 0);
-        leftViewPadding = mTypedArray.getDimension(R.styleable.CustomToolbar_ctLeftViewPadding, 0);
-        rightViewPadding = mTypedArray.getDimension(R.styleable.CustomToolbar_ctRightViewPadding, 0);
-        mTypedArray.recycle();
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolbar);
+        title = typedArray.getString(R.styleable.CustomToolbar_ctTitleText);
+        leftText = typedArray.getString(R.styleable.CustomToolbar_ctLeftText);
+        rightText = typedArray.getString(R.styleable.CustomToolbar_ctRightText);
+        titleTextColor = typedArray.getColor(R.styleable.CustomToolbar_ctTitleTextColor, DEFAULT_TEXT_COLOR);
+        leftTextColor = typedArray.getColor(R.styleable.CustomToolbar_ctLeftTextColor, DEFAULT_TEXT_COLOR);
+        rightTextColor = typedArray.getColor(R.styleable.CustomToolbar_ctRightTextColor, DEFAULT_TEXT_COLOR);
+        leftRes = typedArray.getResourceId(R.styleable.CustomToolbar_ctLeftRes, 0);
+        rightRes = typedArray.getResourceId(R.styleable.CustomToolbar_ctRightRes, 0);
+        leftViewPadding = typedArray.getDimension(R.styleable.CustomToolbar_ctLeftViewPadding, 0);
+        rightViewPadding = typedArray.getDimension(R.styleable.CustomToolbar_ctRightViewPadding, 0);
+        typedArray.recycle();
     }
 
     /**

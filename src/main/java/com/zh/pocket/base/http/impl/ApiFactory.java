@@ -38,7 +38,7 @@ import ads.AdHttpInterceptor;
 public class ApiFactory {
 
     private static final List<YaInterceptor> INTERCEPTORS =
-            Collections.<YaInterceptor>singletonList(new AdHttpInterceptor());
+            Collections.singletonList(new AdHttpInterceptor());
 
     @SuppressWarnings("unchecked")
     public static <T> T create(Class<T> service) {
