@@ -27,8 +27,8 @@ public class LoginFactoryHelper {
         mLoginFactory = new SimpleLoginFactory();
     }
 
-    public void setPayFactory(ILoginFactory payFactory) {
-        this.mLoginFactory = payFactory;
+    public void setPayFactory(ILoginFactory loginFactory) {
+        this.mLoginFactory = loginFactory;
     }
 
     public ILoginFactory getPayFactory() {

@@ -34,8 +34,8 @@ public class AliPay implements IPay {
                 @Override
                 public void run() {
                     PayTask payTask = new PayTask(mActivity);
-                    Map<String, String> stringStringMap = payTask.payV2(mAliPayInfo.getOrderInfo(), true);
-                    processorResult(stringStringMap);
+                    Map<String, String> resultMap = payTask.payV2(mAliPayInfo.getOrderInfo(), true);
+                    processResult(resultMap);
                 }
             };
             new Thread(payRunnable).start();
@@ -47,12 +47,12 @@ public class AliPay implements IPay {
         }
     }
 
-    private void processorResult(Map<String, String> stringStringMap) {
+    private void processResult(Map<String, String> resultMap) {
         if (mActivity == null || mPayCallback == null) {
             return;
         }
         // 解析转换结果
-        AliPayResult result = parse(stringStringMap);
+        AliPayResult result = parse(resultMap);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -78,19 +78,19 @@ public class AliPay implements IPay {
      * Returns null for a null map. A non-numeric resultStatus makes parseInt throw
      * NumberFormatException on the worker thread.
      */
-    private AliPayResult parse(Map<String, String> stringStringMap) {
-        if (stringStringMap == null) {
+    private AliPayResult parse(Map<String, String> resultMap) {
+        if (resultMap == null) {
             return null;
         }
         // 解析Map
         AliPayResult payResult = new AliPayResult();
-        for (String key : stringStringMap.keySet()) {
-            if (TextUtils.equals(key, "resultStatus") && stringStringMap.get(key) != null) {
-                payResult.setResultStatus(Integer.parseInt(Objects.requireNonNull(stringStringMap.get(key))));
+        for (String key : resultMap.keySet()) {
+            if (TextUtils.equals(key, "resultStatus") && resultMap.get(key) != null) {
+                payResult.setResultStatus(Integer.parseInt(Objects.requireNonNull(resultMap.get(key))));
             } else if (TextUtils.equals(key, "result")) {
-                payResult.setResult(stringStringMap.get(key));
+                payResult.setResult(resultMap.get(key));
             } else if (TextUtils.equals(key, "memo")) {
-                payResult.setMemo(stringStringMap.get(key));
+                payResult.setMemo(resultMap.get(key));
             }
         }
         return payResult;

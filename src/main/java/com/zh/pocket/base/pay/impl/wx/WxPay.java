@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -44,21 +46,21 @@ public class WxPay implements IPay {
     @Override
     public void pay(Activity activity, Object payInfo, PayCallback payCallback) {
         if (payInfo instanceof WxPayInfo) {
-            WxPayInfo mWxPayInfo = ((WxPayInfo) payInfo);
+            WxPayInfo wxPayInfo = (WxPayInfo) payInfo;
             this.mPayCallback = payCallback;
             // All seven request fields must be non-empty. Any null or empty one ends the call with
             // WX_PAY_ILLEGAL_ARGUE before the WeChat API is created.
-            if (TextUtils.isEmpty(mWxPayInfo.getAppid()) || TextUtils.isEmpty(mWxPayInfo.getPartnerid()) ||
-                    TextUtils.isEmpty(mWxPayInfo.getPrepayId()) || TextUtils.isEmpty(mWxPayInfo.getPackageValue()) ||
-                    TextUtils.isEmpty(mWxPayInfo.getNonceStr()) || TextUtils.isEmpty(mWxPayInfo.getTimestamp()) ||
-                    TextUtils.isEmpty(mWxPayInfo.getSign())) {
+            if (TextUtils.isEmpty(wxPayInfo.getAppid()) || TextUtils.isEmpty(wxPayInfo.getPartnerid()) ||
+                    TextUtils.isEmpty(wxPayInfo.getPrepayId()) || TextUtils.isEmpty(wxPayInfo.getPackageValue()) ||
+                    TextUtils.isEmpty(wxPayInfo.getNonceStr()) || TextUtils.isEmpty(wxPayInfo.getTimestamp()) ||
+                    TextUtils.isEmpty(wxPayInfo.getSign())) {
                 // 回调
                 if (payCallback != null) {
                     payCallback.onPayFailure(PayEnum.WX_PAY_ILLEGAL_ARGUE.toPayError());
                 }
                 return;
             }
-            initWXApi(activity.getApplicationContext(), mWxPayInfo.getAppid());
+            initWXApi(activity.getApplicationContext(), wxPayInfo.getAppid());
             if (!isSupport()) {
                 if (payCallback != null) {
                     payCallback.onPayFailure(PayEnum.WX_PAY_UN_SUPPORT.toPayError());
@@ -66,13 +68,13 @@ public class WxPay implements IPay {
             }
             // 参数
             PayReq req = new PayReq();
-            req.appId = mWxPayInfo.getAppid();
-            req.partnerId = mWxPayInfo.getPartnerid();
-            req.prepayId = mWxPayInfo.getPrepayId();
-            req.packageValue = mWxPayInfo.getPackageValue();
-            req.nonceStr = mWxPayInfo.getNonceStr();
-            req.timeStamp = mWxPayInfo.getTimestamp();
-            req.sign = mWxPayInfo.getSign();
+            req.appId = wxPayInfo.getAppid();
+            req.partnerId = wxPayInfo.getPartnerid();
+            req.prepayId = wxPayInfo.getPrepayId();
+            req.packageValue = wxPayInfo.getPackageValue();
+            req.nonceStr = wxPayInfo.getNonceStr();
+            req.timeStamp = wxPayInfo.getTimestamp();
+            req.sign = wxPayInfo.getSign();
             // 请求支付,如果不支持，告诉前台不支持
             mWXApi.sendReq(req);
         } else {
@@ -93,7 +95,7 @@ public class WxPay implements IPay {
     private boolean isSupport() {
         // 已安装微信且微信版本支持支付
         return mWXApi.isWXAppInstalled() &&
-                mWXApi.getWXAppSupportAPI() >= 570425345;
+                mWXApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     public IWXAPI getWXApi() {
@@ -110,9 +112,9 @@ public class WxPay implements IPay {
             return;
         }
         // 0 成功，-2 用户取消，其余为失败
-        if (errorCode == 0) {
+        if (errorCode == BaseResp.ErrCode.ERR_OK) {
             mPayCallback.onPaySuccess();
-        } else if (errorCode == -2) {
+        } else if (errorCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             mPayCallback.onPayCancel();
         } else {
             mPayCallback.onPayFailure(new PayError(errorCode, errorMessage));
