@@ -54,8 +54,9 @@ import adserver.AdServerStub;
 import testutil.Await;
 
 /**
- * Jobs 2 to 7 and 10, each started as an app starts it, through the ad-server stand-in and the ad
- * SDK stand-ins.
+ * The ad config, the splash, interstitial, reward, native and fullscreen video ads, and foreground
+ * tracking, each started as an app starts it, through the ad-server stand-in and the ad SDK
+ * stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
