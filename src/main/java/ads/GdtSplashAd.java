@@ -157,7 +157,7 @@ public class GdtSplashAd implements SplashAd {
                 getSkipView().setTextColor(Color.parseColor("#ffffff"));
                 getSkipView().setBackground(ContextCompat.getDrawable(frameLayout.getContext(), R.drawable.le_background_circle));
                 if (getSkipView() != null) {
-                    getSkipView().setText(String.format("跳过 %d", Math.round(((float) v / 1000f))));
+                    getSkipView().setText(String.format("跳过 %d", Math.round(v / 1000f)));
                 }
             }
 

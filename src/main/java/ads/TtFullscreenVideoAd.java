@@ -49,7 +49,7 @@ public class TtFullscreenVideoAd implements FullscreenVideoAd {
             return;
         }
         //step1:创建TTAdNative对象
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
         //step2:创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
@@ -60,7 +60,7 @@ public class TtFullscreenVideoAd implements FullscreenVideoAd {
                 .setOrientation(1)
                 .build();
 
-        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        adNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {
