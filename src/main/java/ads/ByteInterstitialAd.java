@@ -63,9 +63,9 @@ public class ByteInterstitialAd implements InterstitialAd {
         //请求广告
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (getListener() != null) {
-                    getListener().onFailed(new LEError(i, s));
+                    getListener().onFailed(new LEError(code, message));
                 }
             }
 
@@ -99,9 +99,9 @@ public class ByteInterstitialAd implements InterstitialAd {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
                         if (getListener() != null) {
-                            getListener().onFailed(new LEError(i, s));
+                            getListener().onFailed(new LEError(code, message));
                         }
                     }
 

@@ -73,9 +73,9 @@ public class ByteNativeAd implements NativeAd {
                 .build();
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (getListener() != null) {
-                    getListener().onFailed(new LEError(i, s));
+                    getListener().onFailed(new LEError(code, message));
                 }
             }
 
@@ -108,9 +108,9 @@ public class ByteNativeAd implements NativeAd {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
                         if (getListener() != null) {
-                            getListener().onFailed(new LEError(i, s));
+                            getListener().onFailed(new LEError(code, message));
                         }
                     }
 

@@ -68,9 +68,9 @@ public class ByteSplashAd implements SplashAd {
                 .build();
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (getListener() != null) {
-                    getListener().onFailed(new LEError(i, s));
+                    getListener().onFailed(new LEError(code, message));
                 }
             }
 

@@ -147,17 +147,17 @@ public class GdtSplashAd implements SplashAd {
                 }
             }
 
-            // v is in milliseconds and is rounded to whole seconds for the label. For example,
+            // millisUntilFinished is rounded to whole seconds for the label. For example,
             // 2600 shows "跳过 3".
             @Override
-            public void onADTick(long v) {
+            public void onADTick(long millisUntilFinished) {
                 if (getListener() != null) {
-                    getListener().onADTick(v);
+                    getListener().onADTick(millisUntilFinished);
                 }
                 getSkipView().setTextColor(Color.parseColor("#ffffff"));
                 getSkipView().setBackground(ContextCompat.getDrawable(frameLayout.getContext(), R.drawable.le_background_circle));
                 if (getSkipView() != null) {
-                    getSkipView().setText(String.format("跳过 %d", Math.round(v / 1000f)));
+                    getSkipView().setText(String.format("跳过 %d", Math.round(millisUntilFinished / 1000f)));
                 }
             }
 

@@ -48,9 +48,9 @@ public class KsFullscreenVideoAd implements FullscreenVideoAd {
         KsScene ksScene = new KsScene.Builder(Long.parseLong(codeId)).build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(ksScene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (null != listener) {
-                    LEError error = new LEError(i, s);
+                    LEError error = new LEError(code, message);
                     listener.onError(error);
                 }
             }
