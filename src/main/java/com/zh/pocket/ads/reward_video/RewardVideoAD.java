@@ -20,8 +20,8 @@ import com.zh.pocket.http.bean.response.ADInfoBean;
 import java.lang.ref.WeakReference;
 
 /**
- * Reward video loader. For provider 1 the adSource value is picked in up to two local attempts before
- * the shared single re-request is used.
+ * Reward video loader. For provider 1 the adSource value is picked in up to two local attempts
+ * before the shared single re-request is used.
  */
 public class RewardVideoAD extends AdBaseLoader implements IRewardAd {
     public IRewardAd platformAd;
